@@ -1,0 +1,24 @@
+package app.analytics;
+
+import com.ali.fixHelper;
+import com.umeng.analytics.g;
+
+/**
+ * Task holding one item and its dispatcher. Its a() runs natively.
+ */
+class af$1 extends g {
+    aj val$a;
+    af val$b;
+
+    static {
+        fixHelper.fixfunc(new int[]{817, 818});
+    }
+
+    af$1(af dispatcher, aj item){
+        this.val$b = dispatcher;
+        this.val$a = item;
+    }
+
+    @Override
+    public native void a();
+}

@@ -1,0 +1,24 @@
+package app.analytics;
+
+import com.ali.fixHelper;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keys are lists, and List hashCode follows contents, so mutating a key after insertion breaks its
+ * lookup.
+ */
+public class h implements Serializable {
+
+    private Map<List<String>, i> b;
+
+    static {
+        fixHelper.fixfunc(new int[]{1411, 1});
+    }
+
+    public native Map<List<String>, i> a();
+
+
+}

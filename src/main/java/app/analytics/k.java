@@ -1,0 +1,29 @@
+package app.analytics;
+
+import com.ali.fixHelper;
+
+import java.io.Serializable;
+
+/**
+ * Private constructor. In a.java, c() is the key, d() the timestamp and e() the count.
+ */
+public class k implements Serializable {
+    private String b;
+    private String e;
+    private long c;
+    private long d;
+
+    static {
+        fixHelper.fixfunc(new int[]{1165, 1166, 1167, 1168});
+    }
+
+    private k() {
+    }
+
+
+    public native String c();
+
+    public native long d();
+
+    public native long e();
+}

@@ -1,0 +1,27 @@
+package com.solterel.android.sdk.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solterel.android.sdk.api.model.PrintFile;
+import com.solterel.android.sdk.ui.XMBaseFragmentActivity;
+
+class LocalItemClickListener implements AdapterView.OnItemClickListener {
+	LocalFragment fragment;
+
+	LocalItemClickListener(LocalFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		Object obj = arg0.getAdapter().getItem(position);
+		PrintFile printFile = (PrintFile) obj;
+		XMBaseFragmentActivity mainActivity = (XMBaseFragmentActivity) fragment
+				.getActivity();
+		if (obj != null && mainActivity != null) {
+			fragment.printLocalFile(printFile.getPath());
+		}
+	}
+}

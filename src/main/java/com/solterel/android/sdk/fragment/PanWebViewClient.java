@@ -1,0 +1,89 @@
+package com.solterel.android.sdk.fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.solterel.android.sdk.data.DateInfo;
+import com.solterel.android.sdk.view.XMLoading;
+
+class PanWebViewClient extends WebViewClient {
+	PanFragment fragment;
+
+	PanWebViewClient(PanFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (Build.VERSION.SDK_INT > 21) {
+			view.loadUrl(url);
+		} else {
+			Map<String, String> extraHeaders = new HashMap<String, String>();
+			extraHeaders
+					.put("Cookie", "SESSIONID=" + DateInfo.TOKEN + "; path=/");
+			extraHeaders.put("Location", url);
+			view.loadUrl(url, extraHeaders);
+		}
+		return true;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		if (Build.VERSION.SDK_INT < 21) {
+			if (url.contains("login/warp")) {
+				CookieManager cookieManager = CookieManager.getInstance();
+				cookieManager.setAcceptCookie(true);
+				cookieManager.removeAllCookie(); // Remove all old cookies
+				cookieManager.setCookie(url, "SESSIONID=" + DateInfo.TOKEN
+						+ "; path=/");
+				url = "http://member.host.example/login/warp?type=t";
+			}
+		}
+		if (DateInfo.style == 0
+				&& url.contains("https://member.host.example/main#Page=ChartCenter"))
+			view.loadUrl("javascript:hidePrint()");
+		if (DateInfo.style == 1
+				&& url.contains("https://member.host.example/main#Page=ChartCenter"))
+			view.loadUrl("javascript:hideCloud()");
+		if (DateInfo.style == 1
+				&& url.contains("https://member.host.example/main#Page=ChartProduct"))
+			view.loadUrl("javascript:hidePrint()");
+		if (fragment.aty.status != -1)
+			fragment.aty.detail.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		// 在此处判断
+		if (DateInfo.style == 0
+				&& url.contains("https://member.host.example/main#Page=ChartCenter"))
+			view.loadUrl("javascript:hidePrint()");
+		if (DateInfo.style == 1
+				&& url.contains("https://member.host.example/main#Page=ChartCenter"))
+			view.loadUrl("javascript:hideCloud()");
+		if (DateInfo.style == 1
+				&& url.contains("https://member.host.example/main#Page=ChartProduct"))
+			view.loadUrl("javascript:hidePrint()");
+		if (!view.canGoBack()) {
+			fragment.aty.mIvLeft.setVisibility(View.GONE);
+		} else {
+			fragment.aty.mIvLeft.setVisibility(View.VISIBLE);
+		}
+		fragment.aty.setTitleBg(view.getProgress());
+		fragment.aty.loadNewOrder();
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
+		if (XMLoading.isShowing())
+			XMLoading.hide();
+	}
+}

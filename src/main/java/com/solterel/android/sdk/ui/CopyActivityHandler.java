@@ -1,0 +1,20 @@
+package com.solterel.android.sdk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CopyActivityHandler extends Handler {
+
+	CopyActivity activity;
+
+	CopyActivityHandler(CopyActivity activity) {
+		// The handler holds a strong reference, so the activity stays reachable while messages for
+		// this handler are queued.
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+	}
+}

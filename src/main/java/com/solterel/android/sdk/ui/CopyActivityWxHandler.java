@@ -1,0 +1,21 @@
+package com.solterel.android.sdk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CopyActivityWxHandler extends Handler {
+
+	CopyActivity activity;
+
+	CopyActivityWxHandler(CopyActivity activity) {
+		// The handler holds a strong reference, so the activity stays reachable while messages for
+		// this handler are queued.
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+	}
+
+}

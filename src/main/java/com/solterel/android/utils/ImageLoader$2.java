@@ -1,0 +1,29 @@
+package com.solterel.android.utils;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+import com.ali.fixHelper;
+
+class ImageLoader$2 extends LruCache<String, Bitmap>
+{
+  ImageLoader this$0;
+
+  static
+  {
+    fixHelper.fixfunc(new int[]{1717, 1718, 1719});
+  }
+
+  /**
+   * maxSize is measured in the unit sizeOf returns. LruCache evicts the least recently used
+   * entries once the total exceeds it.
+   */
+  ImageLoader$2(ImageLoader imageLoader, int maxSize)
+  {
+    super(maxSize);
+    this.this$0 = imageLoader;
+  }
+
+  @Override
+  protected native int sizeOf(String key, Bitmap value);
+}

@@ -1,0 +1,24 @@
+package react.common;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.ali.fixHelper;
+
+/**
+ * Media-scan completion listener bound to the ImagePickModule it receives, which is kept in
+ * this$0.
+ */
+class ImagePickModule$1 implements MediaScannerConnection.OnScanCompletedListener {
+    ImagePickModule this$0;
+
+    static {
+        fixHelper.fixfunc(new int[]{1871, 1872});
+    }
+
+    ImagePickModule$1(ImagePickModule module) {
+        this.this$0 = module;
+    }
+
+    public native void onScanCompleted(String path, Uri uri);
+}

@@ -1,0 +1,26 @@
+package react.common;
+
+import com.ali.fixHelper;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+/**
+ * React package for the image-pick module. Its three factory methods are native, and the static
+ * block always runs before React can call them.
+ */
+public class ImagePickReactPackage implements ReactPackage {
+    static {
+        fixHelper.fixfunc(new int[]{2525, 2526, 2527, 2528});
+    }
+
+    public native List<Class<? extends JavaScriptModule>> createJSModules();
+
+    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}

@@ -1,0 +1,28 @@
+package react.xiaoma;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.ali.fixHelper;
+
+/**
+ * ServiceConnection that keeps a back-reference to its module. Both connect and disconnect are
+ * handled in native code.
+ */
+class XiaoMaModule$1 implements ServiceConnection {
+    XiaoMaModule module;
+
+    static {
+        fixHelper.fixfunc(new int[]{1651, 1652, 1653});
+    }
+
+    XiaoMaModule$1(XiaoMaModule module){
+        this.module = module;
+    }
+    @Override
+    public native void onServiceConnected(ComponentName name, IBinder service);
+
+    @Override
+    public native void onServiceDisconnected(ComponentName name);
+}

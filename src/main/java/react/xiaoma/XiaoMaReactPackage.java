@@ -1,0 +1,30 @@
+package react.xiaoma;
+
+import com.ali.fixHelper;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+/**
+ * Package entry point that React Native queries for native modules, JS modules and view managers.
+ * Each returned list is built in native code.
+ */
+public class XiaoMaReactPackage implements ReactPackage {
+
+    static {
+        fixHelper.fixfunc(new int[]{1324, 1325, 1326, 1327});
+    }
+
+    @Override
+    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    @Override
+    public native List<Class<? extends JavaScriptModule>> createJSModules();
+
+    @Override
+    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}
