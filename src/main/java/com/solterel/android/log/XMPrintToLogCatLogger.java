@@ -1,29 +1,45 @@
 package com.solterel.android.log;
 
+import android.util.Log;
+
 public class XMPrintToLogCatLogger implements ILogger {
 
 	@Override
-	public native void open();
+	public void open() {
+	}
 
 	@Override
-	public native void v(String tag, String msg);
+	public void v(String tag, String msg) {
+		Log.v(tag, msg);
+	}
 
 	@Override
-	public native void d(String tag, String msg);
+	public void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
 
 	@Override
-	public native void println(int priority, String tag, String msg);
+	public void println(int priority, String tag, String msg) {
+		Log.println(priority, tag, msg);
+	}
 
 	@Override
-	public native void i(String tag, String msg);
+	public void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
 
 	@Override
-	public native void w(String tag, String msg);
+	public void w(String tag, String msg) {
+		Log.w(tag, msg);
+	}
 
 	@Override
-	public native void e(String tag, String msg);
+	public void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
 
 	@Override
-	public native void close();
+	public void close() {
+	}
 
 }

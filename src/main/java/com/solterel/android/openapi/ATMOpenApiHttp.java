@@ -10,8 +10,8 @@ import com.solterel.android.openapi.dto.OnlineprintPayArgumentsRes;
 import com.solterel.android.openapi.dto.model.CreateOrderFile;
 import com.solterel.android.sdk.enums.InsideResultCode;
 import com.solterel.android.utils.SystemTool;
-import com.solterel.plug.fastjson.JSONArray;
-import com.solterel.plug.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;

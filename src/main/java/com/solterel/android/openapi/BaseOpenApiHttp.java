@@ -10,7 +10,7 @@ import com.solterel.android.openapi.dto.BaseApiRes;
 import com.solterel.android.sdk.enums.InsideResultCode;
 import com.solterel.android.utils.MD5Util;
 import com.solterel.android.utils.XMLoger;
-import com.solterel.plug.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;

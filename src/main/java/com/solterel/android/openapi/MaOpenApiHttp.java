@@ -4,7 +4,7 @@ import com.solterel.android.http.AjaxCallBack;
 import com.solterel.android.openapi.dto.ThirdPartyJoinReq;
 import com.solterel.android.openapi.dto.ThirdPartyJoinRes;
 import com.solterel.android.sdk.enums.InsideResultCode;
-import com.solterel.plug.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;

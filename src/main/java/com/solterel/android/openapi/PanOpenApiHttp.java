@@ -6,7 +6,7 @@ import com.solterel.android.openapi.dto.FileDetailRes;
 import com.solterel.android.openapi.dto.FileUploadReq;
 import com.solterel.android.openapi.dto.FileUploadRes;
 import com.solterel.android.sdk.enums.InsideResultCode;
-import com.solterel.plug.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;

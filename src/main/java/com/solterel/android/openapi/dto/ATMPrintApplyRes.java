@@ -1,5 +1,9 @@
 package com.solterel.android.openapi.dto;
 
+import com.solterel.android.openapi.dto.model.FileInfo;
+
+import java.util.List;
+
 public class ATMPrintApplyRes extends BaseApiRes {
 
 	private static final long serialVersionUID = 5072544994292584924L;
@@ -13,6 +17,10 @@ public class ATMPrintApplyRes extends BaseApiRes {
 	private String checkAuthCodeUrl;
 
 	private String notifyUrl;
+
+	private String merchantCode;
+
+	private List<FileInfo> fileApplyList;
 
 	public ATMPrintApplyRes() {
 		super();
@@ -91,6 +99,36 @@ public class ATMPrintApplyRes extends BaseApiRes {
 	 */
 	public void setNotifyUrl(String notifyUrl) {
 		this.notifyUrl = notifyUrl;
+	}
+
+	/**
+	 * @return the merchantCode
+	 */
+	public String getMerchantCode() {
+		return merchantCode;
+	}
+
+	/**
+	 * @param merchantCode
+	 *            the merchantCode to set
+	 */
+	public void setMerchantCode(String merchantCode) {
+		this.merchantCode = merchantCode;
+	}
+
+	/**
+	 * @return the fileApplyList
+	 */
+	public List<FileInfo> getFileApplyList() {
+		return fileApplyList;
+	}
+
+	/**
+	 * @param fileApplyList
+	 *            the fileApplyList to set
+	 */
+	public void setFileApplyList(List<FileInfo> fileApplyList) {
+		this.fileApplyList = fileApplyList;
 	}
 
 }

@@ -10,6 +10,8 @@ public class DateInfo {
 	public static String MERCHANT_CODE;
 	public static String MERCHANT_SIGN_KEY;
 	public static String USER_ID;
+	/** ATM打印的用户id */
+	public static String ATM_USER_ID;
 	/** 打印机SN */
 	public static String PRINTER_SN;
 	/** 打印机标识 */

@@ -32,6 +32,24 @@ public class ImagePrintService extends Service {
 		public void printImages(PrintOrderDetail printOrderDetail) throws RemoteException {
 
 		}
+
+		/**
+		 * Hands the local file on to printImages as a one-file order for the printer at ip.
+		 */
+		@Override
+		public boolean printFileFM(String ip, String fileUrl, int fileWidth, int fileHeight, String firmwareType,
+				String filePath, String memberCode, String printNo, String userId, int printWidth, int printHeight,
+				String merchantCode, String fileChecksum, String printMethod, String printerAppKey, String reprintType,
+				String identifierId, int copies, int pages) throws RemoteException {
+			PrintOrderDetail printOrderDetail = new PrintOrderDetail();
+			printOrderDetail.setIp(ip);
+			printOrderDetail.setOrderNo(printNo);
+			printOrderDetail.setFilePaths(new String[]{filePath});
+			printOrderDetail.setCopyNum(copies);
+			printOrderDetail.setFirmwareType(firmwareType);
+			printImages(printOrderDetail);
+			return true;
+		}
 	};
 
 	public ImagePrintService() {

@@ -1,16 +1,44 @@
 package com.solterel.android.sdk.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solterel.android.openapi.dto.enums.PrintFileModeEnum;
+import com.solterel.android.openapi.dto.model.FileInfo;
+import com.solterel.android.sdk.api.model.PrintFile;
+import com.solterel.android.sdk.api.req.ApiOrder;
+import com.solterel.android.sdk.api.req.PayOrder;
+import com.solterel.android.sdk.api.req.PrintApplyReq;
+import com.solterel.android.sdk.data.DateInfo;
+import com.solterel.android.sdk.fragment.BaseFragment;
 import com.solterel.android.sdk.view.LoadingDialog;
+import com.solterel.android.utils.ViewTools;
 
 public class XMBaseFragmentActivity extends FragmentActivity {
 	public Activity aty;
 	protected LoadingDialog loadingDialog;
 	private int loading_progress;
+	/** 当前显示的fragment */
+	public BaseFragment context;
+	/** 标题 */
+	public TextView mTvTitle;
+	/** 标题栏返回 */
+	public ImageView mIvLeft;
+	/** 订单详情 */
+	public View detail;
+	/** 订单状态，-1为没有订单 */
+	public int status = -1;
+	/** 网页打印请求的js回调 */
+	public String mwpPrintCallBack;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,5 +68,61 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 
 	public void makeToast(String toast) {
 		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 帮助中心
+	 */
+	public void showHelp() {
+		startActivity(new Intent(this, HelpActivity.class));
+	}
+
+	/**
+	 * 网页的支付请求交给收银台
+	 */
+	public void topay(PayOrder order) {
+		PrintApplyReq req = new PrintApplyReq();
+		req.setMerchantCode(DateInfo.MERCHANT_CODE);
+		req.setMerchantOrderNo(order.getMerchantOrderNo());
+		toCashier(req);
+	}
+
+	/**
+	 * 标题栏背景随加载进度(0-100)从左填充
+	 */
+	public void setTitleBg(int progress) {
+		if (mTvTitle == null)
+			return;
+		ClipDrawable bg = new ClipDrawable(new ColorDrawable(ViewTools.getColor(ViewTools.BLUE)),
+				Gravity.LEFT, ClipDrawable.HORIZONTAL);
+		bg.setLevel(progress * 100);
+		mTvTitle.setBackgroundDrawable(bg);
+	}
+
+	/**
+	 * 页面加载完后重新显示当前订单
+	 */
+	public void loadNewOrder() {
+		if (status != -1 && detail != null)
+			detail.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * 上传的本地文件下单，交给收银台
+	 */
+	public void initOrder(ApiOrder order, FileInfo fileInfo) {
+		PrintApplyReq req = new PrintApplyReq();
+		req.setMerchantCode(order.getMerchantCode());
+		req.setMerchantOrderNo(order.getMerchantOrderNo());
+		req.setPrintFile(new PrintFile(PrintFileModeEnum.LOCAL, fileInfo.getSourceCode(),
+				fileInfo.getSourceName()));
+		toCashier(req);
+	}
+
+	private void toCashier(PrintApplyReq req) {
+		req.setMemberCode(DateInfo.MEMBER_CODE);
+		Intent intent = new Intent(this, XmH5Pay.class);
+		intent.putExtra(XmH5Pay.EXTRAS_KEY, req);
+		startActivity(intent);
 	}
 }

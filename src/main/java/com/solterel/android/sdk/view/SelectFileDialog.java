@@ -53,7 +53,7 @@ public class SelectFileDialog extends Dialog implements View.OnClickListener {
 
     private void init(){
 
-        contentPagerAdapter = new ContentPagerAdapter(context);
+        contentPagerAdapter = new ContentPagerAdapter(context.getSupportFragmentManager());
         mvpContent.setAdapter(contentPagerAdapter);
 
         // The listener reaches the private setCurrentPage through access$0.

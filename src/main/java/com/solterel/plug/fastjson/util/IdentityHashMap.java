@@ -24,13 +24,45 @@ public class IdentityHashMap<K, V>
     @SuppressWarnings("unchecked")
     public IdentityHashMap(int tableSize){
         
+        this.indexMask = tableSize - 1;
+        this.buckets = new Entry[tableSize];
     }
     
-    public native boolean put(K key, V value);
+    /**
+     * Keys are compared by identity. Returns true when the key was already there and its value was replaced.
+     */
+    public boolean put(K key, V value) {
+        final int hash = System.identityHashCode(key);
+        final int bucket = hash & indexMask;
+        for (Entry<K, V> entry = buckets[bucket]; entry != null; entry = entry.next) {
+            if (key == entry.key) {
+                entry.value = value;
+                return true;
+            }
+        }
+        buckets[bucket] = new Entry<K, V>(key, value, hash, buckets[bucket]);
+        return false;
+    }
     
-    public final native V get(K key);
+    public final V get(K key) {
+        final int bucket = System.identityHashCode(key) & indexMask;
+        for (Entry<K, V> entry = buckets[bucket]; entry != null; entry = entry.next) {
+            if (key == entry.key) {
+                return entry.value;
+            }
+        }
+        return null;
+    }
     
-    public native int size();
+    public int size() {
+        int size = 0;
+        for (Entry<K, V> entry : buckets) {
+            for (; entry != null; entry = entry.next) {
+                size++;
+            }
+        }
+        return size;
+    }
     
     /**
      * Must stay a power of two, so that masking with 1023 acts as a modulo.

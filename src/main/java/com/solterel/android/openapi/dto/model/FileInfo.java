@@ -86,6 +86,50 @@ public class FileInfo implements Serializable {
 	 * 关联文件对象信息
 	 */
 	private FileInfo relationFile;
+	/**
+	 * 文件地址（url）
+	 */
+	private String fileUrl;
+	/**
+	 * 宽度
+	 */
+	private int width;
+	/**
+	 * 高度
+	 */
+	private int height;
+	/**
+	 * 打印单号
+	 */
+	private String printNo;
+	/**
+	 * 文件校验码
+	 */
+	private String fileChecksum;
+	/**
+	 * 打印方式
+	 */
+	private String printMethod;
+	/**
+	 * 打印机应用key
+	 */
+	private String printerAppKey;
+	/**
+	 * 重打类型
+	 */
+	private String reprintType;
+	/**
+	 * 标识id
+	 */
+	private String identifierId;
+	/**
+	 * 打印份数
+	 */
+	private int copies;
+	/**
+	 * 页数
+	 */
+	private int pages;
 
 	static {
 		// Runs once at class initialisation, before any getter or setter of this class is used.
@@ -247,6 +291,94 @@ public class FileInfo implements Serializable {
 
 	public void setRelationFile(FileInfo relationFile) {
 		this.relationFile = relationFile;
+	}
+
+	public String getFileUrl() {
+		return fileUrl;
+	}
+
+	public void setFileUrl(String fileUrl) {
+		this.fileUrl = fileUrl;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+
+	public String getPrintNo() {
+		return printNo;
+	}
+
+	public void setPrintNo(String printNo) {
+		this.printNo = printNo;
+	}
+
+	public String getFileChecksum() {
+		return fileChecksum;
+	}
+
+	public void setFileChecksum(String fileChecksum) {
+		this.fileChecksum = fileChecksum;
+	}
+
+	public String getPrintMethod() {
+		return printMethod;
+	}
+
+	public void setPrintMethod(String printMethod) {
+		this.printMethod = printMethod;
+	}
+
+	public String getPrinterAppKey() {
+		return printerAppKey;
+	}
+
+	public void setPrinterAppKey(String printerAppKey) {
+		this.printerAppKey = printerAppKey;
+	}
+
+	public String getReprintType() {
+		return reprintType;
+	}
+
+	public void setReprintType(String reprintType) {
+		this.reprintType = reprintType;
+	}
+
+	public String getIdentifierId() {
+		return identifierId;
+	}
+
+	public void setIdentifierId(String identifierId) {
+		this.identifierId = identifierId;
+	}
+
+	public int getCopies() {
+		return copies;
+	}
+
+	public void setCopies(int copies) {
+		this.copies = copies;
+	}
+
+	public int getPages() {
+		return pages;
+	}
+
+	public void setPages(int pages) {
+		this.pages = pages;
 	}
 
 }

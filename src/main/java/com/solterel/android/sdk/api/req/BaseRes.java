@@ -40,15 +40,27 @@ public class BaseRes implements Serializable {
         this.success = success;
     }
 
-    native public boolean isSuccess();
+    public boolean isSuccess() {
+        return success;
+    }
 
-    native public void setSuccess(boolean success);
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 
-    native public String getErrorCode();
+    public String getErrorCode() {
+        return errorCode;
+    }
 
-    native public void setErrorCode(String errorCode);
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
 
-    native public String getErrorMsg();
+    public String getErrorMsg() {
+        return errorMsg;
+    }
 
-    native public void setErrorMsg(String errorMsg);
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
 }

@@ -1,5 +1,7 @@
 package com.solterel.android.sdk.api.server;
 
+import android.os.RemoteException;
+
 import com.solterel.android.http.AjaxCallBack;
 import com.solterel.android.openapi.dto.ATMPrintApplyRes;
 import com.solterel.android.openapi.dto.model.FileInfo;
@@ -43,9 +45,9 @@ class AtmPrintApplyCallBack extends AjaxCallBack {
      */
     public void onSuccess(ATMPrintApplyRes printData) {
         //出错了
-        if (!printData.getSuccess()) {
+        if (!printData.isSuccess()) {
             if (callBack != null) {
-                callBack.onFailure("", printData.getMessage());
+                callBack.onFailure("", printData.getErrorMsg());
             }
             return;
         }
@@ -53,13 +55,19 @@ class AtmPrintApplyCallBack extends AjaxCallBack {
         // therefore expected in the same order as the paths, with no more entries than paths.
         int i = 0;
         for (FileInfo fileApply : printData.getFileApplyList()) {
-            boolean b = img.printFileFM(printerIp, fileApply.getFileUrl(), fileApply.getWidth(), fileApply.getHeight(),
-                    firmwareType,
-                    filePathArr[i], //原来的文件地址     为空的话会出错  传东西
-                    fileApply.getMemberCode(), fileApply.getPrintNo(), DateInfo.ATM_USER_ID, fileApply.getWidth(),
-                    fileApply.getHeight(), printData.getMerchantCode(), fileApply.getFileChecksum(),
-                    fileApply.getPrintMethod(), fileApply.getPrinterAppKey(), fileApply.getReprintType(),
-                    fileApply.getIdentifierId(), fileApply.getCopies(), fileApply.getPages());
+            boolean b;
+            try {
+                b = img.printFileFM(printerIp, fileApply.getFileUrl(), fileApply.getWidth(), fileApply.getHeight(),
+                        firmwareType,
+                        filePathArr[i], //原来的文件地址     为空的话会出错  传东西
+                        fileApply.getMemberCode(), fileApply.getPrintNo(), DateInfo.ATM_USER_ID, fileApply.getWidth(),
+                        fileApply.getHeight(), printData.getMerchantCode(), fileApply.getFileChecksum(),
+                        fileApply.getPrintMethod(), fileApply.getPrinterAppKey(), fileApply.getReprintType(),
+                        fileApply.getIdentifierId(), fileApply.getCopies(), fileApply.getPages());
+            } catch (RemoteException e) {
+                // A print service that can't be reached counts as a failed file.
+                b = false;
+            }
             i++;
             // callBack gets "er" or "sucs" once per file, so a two-file order produces two calls.
             if (!b) {

@@ -6,6 +6,7 @@ import com.solterel.android.openapi.ATMOpenApiHttp;
 import com.solterel.android.openapi.dto.ATMPrintApplyReq;
 import com.solterel.android.openapi.dto.ATMPrintApplyRes;
 import com.solterel.android.openapi.dto.enums.BillingMethodEnum;
+import com.solterel.android.openapi.dto.enums.PrintFileModeEnum;
 import com.solterel.android.openapi.dto.enums.PrintMethodEnum;
 import com.solterel.android.openapi.dto.model.CreateOrderFile;
 import com.solterel.android.sdk.callBack.CallBack;
@@ -44,10 +45,14 @@ public class AtmPrintService {
         List<CreateOrderFile> createOrderFile = new ArrayList<>();
         for (String filePath : filePathArr) {
             // Every file in the order gets the same price strategy code and copy count.
-            createOrderFile.add(new CreateOrderFile(filePath, "0", priceStrategyCode, copyNum, 0, 1));
+            CreateOrderFile orderFile = new CreateOrderFile(PrintFileModeEnum.UPLOAD_TO_SERVER, "0", null,
+                    priceStrategyCode, copyNum, 0, 1);
+            orderFile.setPrintFilePath(filePath);
+            createOrderFile.add(orderFile);
         }
-        ATMPrintApplyReq req = new ATMPrintApplyReq(memberCode, token, printerCode, BillingMethodEnum.B,
+        ATMPrintApplyReq req = new ATMPrintApplyReq(null, memberCode, printerCode, BillingMethodEnum.B,
                 PrintMethodEnum.A, createOrderFile);
+        req.setToken(token);
         ATMOpenApiHttp.printApply(req, aty, new AtmPrintApplyCallBack(ATMPrintApplyRes.class, printerIp,
                 copyNum, firmwareType, filePathArr, img, callBack));
     }

@@ -40,7 +40,7 @@ class FileInfoCallBack extends CallBack {
     public void onSuccess(FileInfo fs) {
         // In LOCAL mode the server file code is used for both the source id and the third
         // PrintFile argument.
-        PrintFile pf = new PrintFile(PrintFileModeEnum.LOCAL, fs.getFileCode(), fs.getFileCode());
+        PrintFile pf = new PrintFile(PrintFileModeEnum.LOCAL, fs.getSourceCode(), fs.getSourceCode());
         // Unlike the shop and disk paths, no merchant order number is set on req. It reaches
         // toPrint as an argument and is kept in DateInfo there.
         PrintApplyReq req = new PrintApplyReq();

@@ -2,9 +2,8 @@ package com.solterel.android.sdk.api.server;
 
 import android.content.ContextWrapper;
 
-import com.solterel.android.sdk.api.model.PrintFolder;
 import com.solterel.android.sdk.callBack.CallBack;
-import com.solterel.android.sdk.service.FileService;
+import com.solterel.android.sdk.service.MemberService;
 
 /**
  * Runs after login for a local-file print. It uploads the file, then FileInfoCallBack starts
@@ -39,8 +38,7 @@ class PrintLocalFileCallBack extends CallBack {
 
     public void onSuccess(String cp) {
         try {
-            PrintFolder pf = new PrintFolder(null, "folderPath");
-            FileService.addFile(filePath, pf, new FileInfoCallBack(this, userId, aty, merchantOrderNo, printerCode,
+            MemberService.uploadFile(filePath, new FileInfoCallBack(this, userId, aty, merchantOrderNo, printerCode,
                     printerSn, longitude, latitude, callBack));
         } catch (Exception e) {
             // Any exception while starting the upload is reported to the caller with an empty

@@ -3,9 +3,9 @@ package com.solterel.android.sdk.api.server;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import com.solterel.android.sdk.activity.FilePreviewActivity;
 import com.solterel.android.sdk.callBack.CallBack;
 import com.solterel.android.sdk.enums.ScanTypeEnum;
+import com.solterel.android.sdk.ui.CopyActivity;
 
 /**
  *<p>类说明：跳转到扫描页面</p>
@@ -28,11 +28,11 @@ class ToCopyPrintCallBack extends CallBack {
     }
 
     /**
-     * After login, opens FilePreviewActivity in the chosen scan mode with dealMethod "service".
+     * After login, opens CopyActivity in the chosen scan mode with dealMethod "service".
      * The caller's callback is not called on success.
      */
     public void onSuccess(String mcp) {
-        Intent _intent = new Intent(aty, FilePreviewActivity.class);
+        Intent _intent = new Intent(aty, CopyActivity.class);
         _intent.putExtra("scanType", scanType.getCode());
         _intent.putExtra("dealMethod", "service");
         aty.startActivity(_intent);

@@ -9,6 +9,8 @@ import android.os.RemoteException;
 public interface ImagePrintServiceAidl extends IInterface {
    void printImages(PrintOrderDetail orderDetail) throws RemoteException;
 
+   boolean printFileFM(String ip, String fileUrl, int fileWidth, int fileHeight, String firmwareType, String filePath, String memberCode, String printNo, String userId, int printWidth, int printHeight, String merchantCode, String fileChecksum, String printMethod, String printerAppKey, String reprintType, String identifierId, int copies, int pages) throws RemoteException;
+
    public abstract static class Stub extends Binder implements ImagePrintServiceAidl {
       /**
        * Must match on both ends: the proxy writes it as the interface token and the stub checks
@@ -20,6 +22,7 @@ public interface ImagePrintServiceAidl extends IInterface {
        * value.
        */
       static final int TRANSACTION_printImages = IBinder.FIRST_CALL_TRANSACTION;
+      static final int TRANSACTION_printFileFM = IBinder.FIRST_CALL_TRANSACTION + 1;
 
 
       public Stub() {
@@ -64,6 +67,32 @@ public interface ImagePrintServiceAidl extends IInterface {
                this.printImages(orderDetail);
                reply.writeNoException();
                return true;
+            case TRANSACTION_printFileFM:
+               data.enforceInterface(DESCRIPTOR);
+               // Read in the order the proxy writes them.
+               String ip = data.readString();
+               String fileUrl = data.readString();
+               int fileWidth = data.readInt();
+               int fileHeight = data.readInt();
+               String firmwareType = data.readString();
+               String filePath = data.readString();
+               String memberCode = data.readString();
+               String printNo = data.readString();
+               String userId = data.readString();
+               int printWidth = data.readInt();
+               int printHeight = data.readInt();
+               String merchantCode = data.readString();
+               String fileChecksum = data.readString();
+               String printMethod = data.readString();
+               String printerAppKey = data.readString();
+               String reprintType = data.readString();
+               String identifierId = data.readString();
+               int copies = data.readInt();
+               int pages = data.readInt();
+               boolean result = this.printFileFM(ip, fileUrl, fileWidth, fileHeight, firmwareType, filePath, memberCode, printNo, userId, printWidth, printHeight, merchantCode, fileChecksum, printMethod, printerAppKey, reprintType, identifierId, copies, pages);
+               reply.writeNoException();
+               reply.writeInt(result ? 1 : 0);
+               return true;
          }
          // Unknown codes fall through to Binder's default handling.
          return super.onTransact(code, data, reply, flags);
@@ -105,6 +134,41 @@ public interface ImagePrintServiceAidl extends IInterface {
                reply.recycle();
                data.recycle();
             }
+         }
+
+         public boolean printFileFM(String ip, String fileUrl, int fileWidth, int fileHeight, String firmwareType, String filePath, String memberCode, String printNo, String userId, int printWidth, int printHeight, String merchantCode, String fileChecksum, String printMethod, String printerAppKey, String reprintType, String identifierId, int copies, int pages) throws RemoteException {
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            boolean result;
+            try {
+               data.writeInterfaceToken(DESCRIPTOR);
+               data.writeString(ip);
+               data.writeString(fileUrl);
+               data.writeInt(fileWidth);
+               data.writeInt(fileHeight);
+               data.writeString(firmwareType);
+               data.writeString(filePath);
+               data.writeString(memberCode);
+               data.writeString(printNo);
+               data.writeString(userId);
+               data.writeInt(printWidth);
+               data.writeInt(printHeight);
+               data.writeString(merchantCode);
+               data.writeString(fileChecksum);
+               data.writeString(printMethod);
+               data.writeString(printerAppKey);
+               data.writeString(reprintType);
+               data.writeString(identifierId);
+               data.writeInt(copies);
+               data.writeInt(pages);
+               mRemote.transact(TRANSACTION_printFileFM, data, reply, 0);
+               reply.readException();
+               result = reply.readInt() != 0;
+            } finally {
+               reply.recycle();
+               data.recycle();
+            }
+            return result;
          }
       }
    }

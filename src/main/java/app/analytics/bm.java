@@ -1,0 +1,14 @@
+package app.analytics;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class bm {
+    private static final String TAG = "analytics";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Umeng's analytics SDK, which is not served here: the task base that
+ * app.analytics.af$1 and af$3 extend. Running the task runs its a().
+ */
+package com.umeng.analytics;
+
+public abstract class g implements Runnable {
+
+    public abstract void a();
+
+    @Override
+    public void run() {
+        a();
+    }
+}
