@@ -4,7 +4,7 @@ import com.ali.fixHelper;
 import com.umeng.analytics.g;
 
 /**
- * Task holding one item and its dispatcher. Its a() runs natively.
+ * Task holding one item and its dispatcher. Its a() hands the item to the dispatcher's ai.
  */
 class af$1 extends g {
     aj val$a;
@@ -20,5 +20,7 @@ class af$1 extends g {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        val$b.a.a(val$a);
+    }
 }

@@ -4,7 +4,7 @@ import com.ali.fixHelper;
 import com.umeng.analytics.g;
 
 /**
- * Task holding only the dispatcher, with no item. Its a() is native.
+ * Task holding only the dispatcher, with no item. Its a() calls the dispatcher's ai.b().
  */
 class af$3 extends g {
     af val$a;
@@ -18,5 +18,7 @@ class af$3 extends g {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        val$a.a.b();
+    }
 }

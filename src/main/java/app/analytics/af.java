@@ -2,20 +2,35 @@ package app.analytics;
 
 import com.ali.fixHelper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Implements ai while itself holding another ai. Both interface methods are native.
+ * Implements ai while itself holding another ai. Both interface methods pass on to it on a worker thread.
  */
 public final class af implements ai {
-    private ai a;
+    ai a;
+    private static final ExecutorService b = Executors.newSingleThreadExecutor();
 
     static {
         fixHelper.fixfunc(new int[]{2958, 2959});
     }
 
+    public af(ai handler) {
+        a = handler;
+    }
+
+    /**
+     * 数据项交给后台线程，由持有的ai处理
+     */
     @Override
-    public native void a(aj item);
+    public void a(aj item) {
+        b.execute(new af$1(this, item));
+    }
 
     @Override
-    public native void b();
+    public void b() {
+        b.execute(new af$3(this));
+    }
 
 }

@@ -24,10 +24,21 @@ public class ag implements Thread.UncaughtExceptionHandler{
     }
 
     @Override
-    public native void uncaughtException(Thread t, final Throwable e);
+    public void uncaughtException(Thread t, final Throwable e) {
+        a(e);
+        if (a != null) {
+            a.uncaughtException(t, e);
+        }
+    }
 
-    private native void a(Throwable e);
+    private void a(Throwable e) {
+        if (b != null) {
+            b.a(e);
+        }
+    }
 
-    public native void a(ao reporter);
+    public void a(ao reporter) {
+        b = reporter;
+    }
 
 }

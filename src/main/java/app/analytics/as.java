@@ -1,6 +1,9 @@
 package app.analytics;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.ali.fixHelper;
 
@@ -23,6 +26,20 @@ public class as {
         k = null;
     }
 
-    public native void d(Context context);
+    /**
+     * 记下应用上下文、包名、版本和机型
+     */
+    public void d(Context context) {
+        k = context.getApplicationContext();
+        j = k.getPackageName();
+        try {
+            PackageInfo info = k.getPackageManager().getPackageInfo(j, 0);
+            d = info.versionName;
+            e = String.valueOf(info.versionCode);
+        } catch (PackageManager.NameNotFoundException ex) {
+            bm.e("package info error " + ex.toString());
+        }
+        f = Build.MODEL;
+    }
 
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.ali.fixHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -19,10 +21,43 @@ public class au {
         fixHelper.fixfunc(new int[]{1963, 1964, 1965, 1966});
     }
 
-    public native void a();
+    /**
+     * 页面结束：所有已开始页面的时长记入列表
+     */
+    public void a() {
+        if (b == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        Iterator<Map.Entry<String, Long>> iterator = b.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, Long> entry = iterator.next();
+            aw.l page = new aw.l();
+            page.a = entry.getKey();
+            page.b = entry.getValue();
+            page.c = now;
+            page.d = now - page.b;
+            c.add(page);
+            iterator.remove();
+        }
+    }
 
-    public native void a(Context context);
+    /**
+     * 以Activity类名为标签的页面开始
+     */
+    public void a(Context context) {
+        b(context.getClass().getName());
+    }
 
-    public native void b(String label);
+    /**
+     * 按标签的页面开始
+     */
+    public void b(String label) {
+        if (b == null) {
+            b = new HashMap<String, Long>();
+            c = new ArrayList<aw.l>();
+        }
+        b.put(label, System.currentTimeMillis());
+    }
 
 }

@@ -47,7 +47,26 @@ public class b {
         return c_3;
     }
 
-    public native SQLiteDatabase b();
+    private b() {
+        a = new AtomicInteger();
+    }
 
-    public native void c();
+    /**
+     * 打开数据库，使用者计数加一
+     */
+    public synchronized SQLiteDatabase b() {
+        if (a.incrementAndGet() == 1) {
+            e = d.getWritableDatabase();
+        }
+        return e;
+    }
+
+    /**
+     * 使用者计数减一，最后一个离开时关闭数据库
+     */
+    public synchronized void c() {
+        if (a.decrementAndGet() == 0) {
+            e.close();
+        }
+    }
 }

@@ -1,10 +1,14 @@
 package app.analytics;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ali.fixHelper;
+
+import java.io.File;
 
 class c extends SQLiteOpenHelper {
 
@@ -32,28 +36,75 @@ class c extends SQLiteOpenHelper {
      * Only this constructor sets a_4. The other leaves it null.
      */
     private c(Context context, String cacheName, String name, SQLiteDatabase.CursorFactory factory, int version) {
-        super(context, name, factory, version);
+        super(new e(context, cacheName), name, factory, version);
         this.a_4 = cacheName;
+        b();
     }
 
     @Override
-    public native void onCreate(SQLiteDatabase db);
+    public void onCreate(SQLiteDatabase db) {
+        a(db);
+        b(db);
+        c(db);
+    }
 
 
-    public native boolean a(String traceName, SQLiteDatabase db);
+    /**
+     * 表是否存在
+     */
+    public boolean a(String traceName, SQLiteDatabase db) {
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[]{traceName});
+            return cursor.moveToFirst() && cursor.getInt(0) > 0;
+        } catch (SQLException e) {
+            bm.e("check table error " + e.toString());
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
 
 
 
     @Override
-    public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
 
-    private native boolean a(SQLiteDatabase db);
+    //建Aggregated表
+    private boolean a(SQLiteDatabase db) {
+        return a(db, "aggregated_cache", "create table aggregated_cache(id INTEGER primary key autoincrement, key TEXT, label TEXT, count INTEGER, value INTEGER, totalTimestamp INTEGER, timeWindowNum TEXT)");
+    }
 
-    private native boolean b(SQLiteDatabase db);
+    //建限制ck表
+    private boolean b(SQLiteDatabase db) {
+        return a(db, "limitedck", "create table limitedck(id INTEGER primary key autoincrement, ck TEXT)");
+    }
 
-    private native boolean c(SQLiteDatabase db);
+    //建System表
+    private boolean c(SQLiteDatabase db) {
+        return a(db, "system", "create table system(id INTEGER primary key autoincrement, key TEXT, timeStamp INTEGER, count INTEGER)");
+    }
 
-    private native void b();
+    private boolean a(SQLiteDatabase db, String tableName, String sql) {
+        try {
+            if (!a(tableName, db)) {
+                db.execSQL(sql);
+            }
+            return true;
+        } catch (SQLException e) {
+            bm.e("create table " + tableName + " faild!" + e.toString());
+            return false;
+        }
+    }
+
+    //建缓存目录
+    private void b() {
+        new File(a_4).mkdirs();
+    }
 
     private static class a {
         /**

@@ -13,5 +13,7 @@ public class f {
         fixHelper.fixfunc(new int[]{1394, 1395});
     }
 
-    public native void a(Object result, boolean cleanDb);
+    public void a(Object result, boolean cleanDb) {
+        a = cleanDb;
+    }
 }

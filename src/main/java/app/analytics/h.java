@@ -3,6 +3,7 @@ package app.analytics;
 import com.ali.fixHelper;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,12 @@ public class h implements Serializable {
         fixHelper.fixfunc(new int[]{1411, 1});
     }
 
-    public native Map<List<String>, i> a();
+    public Map<List<String>, i> a() {
+        if (b == null) {
+            b = new HashMap<List<String>, i>();
+        }
+        return b;
+    }
 
 
 }

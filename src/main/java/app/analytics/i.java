@@ -1,5 +1,7 @@
 package app.analytics;
 
+import android.text.TextUtils;
+
 import com.ali.fixHelper;
 
 import java.io.Serializable;
@@ -24,19 +26,42 @@ public class i implements Serializable {
     public i() {
     }
 
-    public native String a();
+    public i(List<String> key, List<String> label, long count, long value, long totalTimestamp, String timeWindowNum) {
+        this.b = key;
+        this.c = label;
+        this.d = count;
+        this.f = value;
+        this.e = totalTimestamp;
+        this.g = timeWindowNum;
+    }
+
+    public String a() {
+        return b == null ? null : TextUtils.join(",", b);
+    }
 
 
-    public native String c();
+    public String c() {
+        return c == null ? null : TextUtils.join(",", c);
+    }
 
-    public native long e();
+    public long e() {
+        return e;
+    }
 
-    public native long f();
+    public long f() {
+        return f;
+    }
 
-    public native long g();
+    public long g() {
+        return d;
+    }
 
-    public native String h();
+    public String h() {
+        return g;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "key=" + a() + ", label=" + c() + ", count=" + d + ", value=" + f + ", totalTimestamp=" + e + ", timeWindowNum=" + g;
+    }
 }

@@ -20,10 +20,22 @@ public class k implements Serializable {
     private k() {
     }
 
+    public k(String key, long timeStamp, long count) {
+        this.b = key;
+        this.d = timeStamp;
+        this.c = count;
+    }
 
-    public native String c();
 
-    public native long d();
+    public String c() {
+        return b;
+    }
 
-    public native long e();
+    public long d() {
+        return d;
+    }
+
+    public long e() {
+        return c;
+    }
 }

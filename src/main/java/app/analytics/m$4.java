@@ -3,7 +3,7 @@ package app.analytics;
 import com.ali.fixHelper;
 
 /**
- * Callback holding the m it reports to. Its a(result, cleanDb) is native.
+ * Callback holding the m it reports to, for the aggregated and ck writes.
  */
 class m$4 extends f {
     m val$a;
@@ -16,6 +16,11 @@ class m$4 extends f {
         this.val$a = cacheManager;
     }
 
+    /**
+     * aggregated_cache和limitedck每次整表替换，内存数据保留
+     */
     @Override
-    public native void a(Object result, boolean cleanDb);
+    public void a(Object result, boolean cleanDb) {
+        super.a(result, cleanDb);
+    }
 }

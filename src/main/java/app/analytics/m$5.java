@@ -3,7 +3,7 @@ package app.analytics;
 import com.ali.fixHelper;
 
 /**
- * Callback holding the m it reports to. Its a(result, cleanDb) is native.
+ * Callback holding the m it reports to: after the system write, m empties its system cache.
  */
 class m$5 extends f {
     m val$a;
@@ -17,5 +17,8 @@ class m$5 extends f {
     }
 
     @Override
-    public native void a(Object result, boolean cleanDb);
+    public void a(Object result, boolean cleanDb) {
+        super.a(result, cleanDb);
+        val$a.n();
+    }
 }

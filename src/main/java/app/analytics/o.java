@@ -14,13 +14,47 @@ public class o {
         fixHelper.fixfunc(new int[]{1227, 1228, 1229});
     }
 
+    public o(Context context) {
+        a = context;
+    }
+
     /**
      * The two a overloads differ only by List versus Map parameter, so passing null needs a cast.
+     * 限制ck名写入limitedck表
      */
-    public native void a(f callback, final List<String> ckNameList);
+    public void a(f callback, final List<String> ckNameList) {
+        b manager = b.a(a);
+        try {
+            app.analytics.a.a(callback, manager.b(), ckNameList);
+        } finally {
+            manager.c();
+        }
+    }
 
-    public native void a(f callback, final Map<List<String>, i> aggregatedItemMap);
+    /**
+     * 聚合数据写入aggregated_cache表
+     */
+    public void a(f callback, final Map<List<String>, i> aggregatedItemMap) {
+        b manager = b.a(a);
+        try {
+            if (app.analytics.a.a(manager.b(), aggregatedItemMap.values())) {
+                callback.a("success", false);
+            }
+        } finally {
+            manager.c();
+        }
+    }
 
-    public native void b(f callback, final Map<String, k> systemCacheMap);
+    /**
+     * 系统数据写入system表
+     */
+    public void b(f callback, final Map<String, k> systemCacheMap) {
+        b manager = b.a(a);
+        try {
+            app.analytics.a.a(manager.b(), systemCacheMap, callback);
+        } finally {
+            manager.c();
+        }
+    }
 
 }

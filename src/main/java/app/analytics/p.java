@@ -3,6 +3,7 @@ package app.analytics;
 import com.ali.fixHelper;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -15,8 +16,15 @@ public class p implements Serializable {
         fixHelper.fixfunc(new int[]{1246, 1247});
     }
 
-    public native Map<String, k> a();
+    public Map<String, k> a() {
+        if (b == null) {
+            b = new HashMap<String, k>();
+        }
+        return b;
+    }
 
-    public native void b();
+    public void b() {
+        a().clear();
+    }
 
 }

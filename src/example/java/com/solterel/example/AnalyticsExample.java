@@ -1,0 +1,111 @@
+package com.solterel.example;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.analytics.ad;
+import app.analytics.af;
+import app.analytics.ag;
+import app.analytics.ai;
+import app.analytics.aj;
+import app.analytics.as;
+import app.analytics.au;
+import app.analytics.aw;
+import app.analytics.b;
+import app.analytics.h;
+import app.analytics.i;
+import app.analytics.k;
+import app.analytics.m;
+import app.analytics.p;
+
+/**
+ * The app's analytics: pages, a session and a crash are tracked, then the cache database gets
+ * aggregated items, limited ck names and the "__ag_of" system counter, and is read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsExample {
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new as().d(context);
+
+        au pages = new au();
+        pages.b("home");
+        pages.b("print-preview");
+        pages.a();
+        ad sessions = new ad();
+        sessions.a(context);
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        sessions.a();
+        System.out.println("pages home, print-preview ended; session of " + ad.a + " ended");
+
+        final CountDownLatch sent = new CountDownLatch(1);
+        final af dispatcher = new af(new ai() {
+            public void a(aj item) {
+                System.out.println("dispatched crash record: " + ((aw.i) item).c);
+            }
+
+            public void b() {
+                sent.countDown();
+            }
+        });
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        new ag().a(e -> {
+            aw.i record = new aw.i();
+            record.a = System.currentTimeMillis();
+            record.c = e.toString();
+            dispatcher.a(record);
+            dispatcher.b();
+        });
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("paper jam");
+        });
+        worker.start();
+        worker.join();
+        sent.await(5, TimeUnit.SECONDS);
+        Thread.setDefaultUncaughtExceptionHandler(old);
+
+        h aggregated = new h();
+        aggregated.a().put(Arrays.asList("page", "home"), new i(Arrays.asList("page", "home"), Arrays.asList("view"), 2, 0, 4200, "1"));
+        aggregated.a().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
+        p system = new p();
+        m cache = new m(context, aggregated, system, Arrays.asList("utm_source", "channel"));
+        system.a().put("__ag_of", new k("__ag_of", 1000L, 2));
+        cache.c();
+        system.a().put("__ag_of", new k("__ag_of", 2000L, 3));
+        cache.c();
+
+        b manager = b.a(context);
+        SQLiteDatabase db = manager.b();
+        print(db, "aggregated_cache");
+        print(db, "limitedck");
+        print(db, "system");
+        manager.c();
+    }
+
+    private static void print(SQLiteDatabase db, String table) {
+        Cursor c = db.rawQuery("select * from " + table, null);
+        System.out.println(table + " (" + c.getCount() + " rows):");
+        while (c.moveToNext()) {
+            StringBuilder row = new StringBuilder("  ");
+            for (int n = 1; n < c.getColumnCount(); n++) {
+                row.append(c.getColumnName(n)).append('=').append(c.getString(n)).append(' ');
+            }
+            System.out.println(row);
+        }
+        c.close();
+    }
+}
