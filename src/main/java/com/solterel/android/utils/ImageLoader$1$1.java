@@ -24,5 +24,11 @@ class ImageLoader$1$1 extends Handler
   }
 
   @Override
-  public native void handleMessage(Message message);
+  public void handleMessage(Message message)
+  {
+    Runnable task;
+    while ((task = ImageLoader$1.access$0(this$1).getTask()) != null) {
+      task.run();
+    }
+  }
 }

@@ -1,5 +1,7 @@
 package com.solterel.android.utils;
 
+import android.os.Looper;
+
 import com.ali.fixHelper;
 
 class ImageLoader$1 extends Thread
@@ -25,5 +27,11 @@ class ImageLoader$1 extends Thread
   }
 
   @Override
-  public native void run();
+  public void run()
+  {
+    Looper.prepare();
+    this$0.mPoolThreadHandler = new ImageLoader$1$1(this);
+    this$0.mPoolThreadHandler.sendEmptyMessage(0);
+    Looper.loop();
+  }
 }

@@ -25,5 +25,8 @@ class ImageLoader$2 extends LruCache<String, Bitmap>
   }
 
   @Override
-  protected native int sizeOf(String key, Bitmap value);
+  protected int sizeOf(String key, Bitmap value)
+  {
+    return value.getRowBytes() * value.getHeight();
+  }
 }

@@ -1,7 +1,9 @@
 package com.solterel.android.utils;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.ImageView;
 
 import com.ali.fixHelper;
 
@@ -23,5 +25,12 @@ class ImageLoader$3 extends Handler
   }
 
   @Override
-  public native void handleMessage(Message message);
+  public void handleMessage(Message message)
+  {
+    ImageView imageView = (ImageView) message.obj;
+    Bitmap bitmap = this$0.mLruCache.get((String) imageView.getTag());
+    if (bitmap != null) {
+      imageView.setImageBitmap(bitmap);
+    }
+  }
 }

@@ -1,5 +1,7 @@
 package com.solterel.android.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
@@ -25,6 +27,26 @@ class ImageLoader$4 implements Runnable
     this.val$path = path;
   }
 
+  /**
+   * Decodes the file scaled down to about the view's size (96 pixels when it has none yet), caches
+   * it and tells the UI handler; a file that is no image leaves the view as it is.
+   */
   @Override
-  public native void run();
+  public void run()
+  {
+    int side = Math.max(val$imageView.getWidth(), 96);
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(val$path, options);
+    options.inSampleSize = 1;
+    while (options.outWidth / (options.inSampleSize * 2) >= side && options.outHeight / (options.inSampleSize * 2) >= side) {
+      options.inSampleSize *= 2;
+    }
+    options.inJustDecodeBounds = false;
+    Bitmap bitmap = BitmapFactory.decodeFile(val$path, options);
+    if (bitmap != null) {
+      this$0.mLruCache.put(val$path, bitmap);
+      this$0.mUIHandler.obtainMessage(0, val$imageView).sendToTarget();
+    }
+  }
 }

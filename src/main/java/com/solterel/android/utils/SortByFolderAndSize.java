@@ -25,6 +25,17 @@ public class SortByFolderAndSize
     this.second = second;
   }
 
+  /**
+   * Folders come before files when first is true, after them when false; within each group
+   * the order is ascending, or descending when second is true.
+   */
   @Override
-  public native int compare(File file1, File file2);
+  public int compare(File file1, File file2)
+  {
+    if (file1.isDirectory() != file2.isDirectory()) {
+      return file1.isDirectory() == first ? -1 : 1;
+    }
+    int result = Long.valueOf(file1.length()).compareTo(file2.length());
+    return second ? -result : result;
+  }
 }

@@ -19,6 +19,7 @@ public class BaseApiRes implements Serializable {
 	}
 
 	public BaseApiRes(boolean success) {
+		this.success = success;
 	}
 
 	public boolean isSuccess() {

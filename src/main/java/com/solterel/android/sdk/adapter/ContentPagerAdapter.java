@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ali.fixHelper;
+import com.solterel.android.sdk.fragment.LocalFragment;
+import com.solterel.android.sdk.fragment.PanFragment;
 
 public class ContentPagerAdapter extends FragmentPagerAdapter {
 
@@ -22,9 +24,19 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
+    /**
+     * 第0页本地文件，第1页网盘
+     */
     @Override
-    native public Fragment getItem(int position) ;
+    public Fragment getItem(int position) {
+        if (fragments == null) {
+            fragments = new Fragment[]{new LocalFragment(), new PanFragment()};
+        }
+        return fragments[position];
+    }
 
     @Override
-    native public int getCount() ;
+    public int getCount() {
+        return 2;
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solterel.android.sdk.api.model.PrintFile;
 import com.solterel.android.utils.ImageLoader;
+import com.solterel.android.utils.ViewTools;
 import com.solterel.android.utils.ViewUtils;
 
 import java.io.File;
@@ -64,6 +65,8 @@ public class FileAdapter extends BaseAdapter {
             row.setPadding(padding, padding, padding, padding);
             ImageView ivIcon = new ImageView(context);
             ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // 不是图片的文件没有缩略图：灰色方块
+            ivIcon.setBackgroundColor(ViewTools.getColor(ViewTools.DEEP_FRAY));
             row.addView(ivIcon, new LinearLayout.LayoutParams(side, side));
             TextView tvName = new TextView(context);
             tvName.setPadding(padding, 0, 0, 0);

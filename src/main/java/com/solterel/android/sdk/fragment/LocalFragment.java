@@ -2,6 +2,7 @@ package com.solterel.android.sdk.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,12 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
 		mlvList.setAdapter(fileAdapter);
 		mlvList.setEmptyView(mrlEmptyView);
 		mlvList.setOnItemClickListener(new LocalItemClickListener(this));
+		if (context instanceof CallBacks)
+			mCallBacks = (CallBacks) context;
+		// 在存储卡上查找可打印的文件，结果交给searchhandler
+		rootpath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		XMLoading.show(context);
+		new LocalSearchThread(rootpath, searchhandler).start();
 	}
 
 	@Override

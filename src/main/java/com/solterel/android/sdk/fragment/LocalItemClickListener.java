@@ -21,7 +21,11 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 		XMBaseFragmentActivity mainActivity = (XMBaseFragmentActivity) fragment
 				.getActivity();
 		if (obj != null && mainActivity != null) {
-			fragment.printLocalFile(printFile.getPath());
+			// 所在的activity处理点击时（文件管理界面）交给它
+			if (fragment.mCallBacks != null)
+				fragment.mCallBacks.onItemClick(printFile);
+			else
+				fragment.printLocalFile(printFile.getPath());
 		}
 	}
 }

@@ -2,16 +2,35 @@ package com.solterel.android.sdk.ui;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.webkit.URLUtil;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.solterel.android.openapi.BosOpenApiHttp;
 import com.solterel.android.sdk.api.req.PrintApplyReq;
+import com.solterel.android.sdk.data.DateInfo;
+import com.solterel.android.sdk.data.ReceiverUtil;
 import com.solterel.android.sdk.enums.ScanTypeEnum;
 import com.solterel.android.sdk.javaScript.CallAndriod;
+import com.solterel.android.utils.AppConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -50,27 +69,75 @@ public class CopyActivity extends XMBaseFragmentActivity {
 	}
 
 	private void init() {
-		
+		aty = this;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		back_status = "0";
+		wait_status = false;
+		String code = getIntent().getStringExtra("scanType");
+		for (ScanTypeEnum type : ScanTypeEnum.values()) {
+			if (type.getCode().equals(code))
+				scanType = type;
+		}
+		wxhandler = new CopyActivityWxHandler(this);
+		callAndriodhandler = new CopyActivityCallHandler(this);
+		setContentView(initView());
+		_registerReceiver();
+		BosOpenApiHttp.ckxSdkScanCopy(BosOpenApiHttp.getCkxCopyPrintCashierParams(this, DateInfo.MERCHANT_CODE,
+				DateInfo.MEMBER_CODE, DateInfo.MERCHANT_ORDER_NO, DateInfo.THIRD_PART_INDEX, DateInfo.LONGITUDE,
+				DateInfo.LATIDUDE, DateInfo.PRINTER_CODE, DateInfo.PRINTER_SN, scanType.getCode()), webView);
 	}
 
 	private BroadcastReceiver mBroadcastReceiver;
 
 	public void _registerReceiver() {
+		mBroadcastReceiver = new CopyActivityReceiver(this);
+		IntentFilter filter = new IntentFilter(ReceiverUtil.PAY_RESULT_SUCCESS);
+		filter.addAction(ReceiverUtil.PAY_RESULT_FAIL);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mBroadcastReceiver, filter);
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
 		super.onDestroy();
 	}
 
 	@SuppressLint("JavascriptInterface")
 	@SuppressWarnings("deprecation")
 	protected LinearLayout initView() {
-		return null;
+		LinearLayout mllBody = new LinearLayout(this);
+		mllBody.setOrientation(LinearLayout.VERTICAL);
+		mllBody.addView(initTitleBar("在线复印"));
+		webView = new WebView(this);
+		mllBody.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDatabaseEnabled(true);// 数据库存储
+		// 设置缓存模式, 开启DOM storage
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		settings.setDomStorageEnabled(true);
+		webView.setWebViewClient(new CopyActivityWebViewClient(this));
+		webView.setWebChromeClient(new CopyActivityChromeClient(this));
+		callAndriod = new CallAndriod(this, callAndriodhandler);
+		webView.addJavascriptInterface(callAndriod, "xiaoma");
+		mIvLeft.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (webView.canGoBack())
+					webView.goBack();
+			}
+		});
+		return mllBody;
 	}
 	
 	protected void loadUrl(String url) {
-		
+		webView.loadUrl(url);
 	}
 
 	@Override
@@ -84,8 +151,43 @@ public class CopyActivity extends XMBaseFragmentActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	// Lets CopyActivityCallHandler reach the private downLoad
+	static void access$0(CopyActivity activity, List<String> lastSaleUrlList) {
+		activity.downLoad(lastSaleUrlList);
+	}
+
+	/**
+	 * 转存：下载文件到存储卡的转存文件夹，结果交给CopyActivityHandler
+	 */
 	private void downLoad(final List<String> lastSaleUrlList) {
-		
+		final Handler handler = new CopyActivityHandler(this);
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				File dir = new File(Environment.getExternalStorageDirectory(), AppConfig.SCAN_SAVE_Folder);
+				dir.mkdirs();
+				try {
+					for (String url : lastSaleUrlList) {
+						HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+						InputStream in = conn.getInputStream();
+						OutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + "_"
+								+ URLUtil.guessFileName(url, conn.getHeaderField("Content-Disposition"),
+										conn.getContentType())));
+						byte[] buf = new byte[8192];
+						int n;
+						while ((n = in.read(buf)) != -1)
+							out.write(buf, 0, n);
+						out.close();
+						in.close();
+						conn.disconnect();
+					}
+					handler.obtainMessage(1, dir.getAbsolutePath()).sendToTarget();
+				} catch (IOException e) {
+					handler.sendEmptyMessage(0);
+				}
+			}
+		}).start();
 	}
 
 }

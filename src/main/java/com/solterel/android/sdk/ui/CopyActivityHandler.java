@@ -15,6 +15,11 @@ class CopyActivityHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-
+		// 转存的结果：1成功，0失败
+		if (msg.what == 1) {
+			activity.makeToast("已保存到" + msg.obj);
+		} else {
+			activity.makeToast("保存失败");
+		}
 	}
 }

@@ -1,7 +1,13 @@
 package com.solterel.android.sdk.ui;
 
+import com.alibaba.fastjson.JSON;
 import com.solterel.android.http.AjaxCallBack;
 import com.solterel.android.openapi.dto.OnlineprintPayArgumentsRes;
+import com.solterel.android.sdk.api.model.PayInfo;
+import com.solterel.android.sdk.api.model.WechatInfo;
+import com.solterel.android.sdk.pay.WxpayTask;
+
+import java.util.Map;
 
 class CopyActivityPayCallBack extends AjaxCallBack<OnlineprintPayArgumentsRes> {
 
@@ -19,7 +25,21 @@ class CopyActivityPayCallBack extends AjaxCallBack<OnlineprintPayArgumentsRes> {
 
 	@Override
 	public void onSuccess(OnlineprintPayArgumentsRes obj) {
-
+		if (!obj.isSuccess()) {
+			handler.obtainMessage(CopyActivity.WX_PAY_REQUST_FAIL, obj.getErrorMsg()).sendToTarget();
+			return;
+		}
+		Map<String, String> args = obj.getInstArguments();
+		WechatInfo wechatInfo = new WechatInfo();
+		wechatInfo.setAppId(args.get("appId"));
+		wechatInfo.setPartnerId(args.get("partnerId"));
+		wechatInfo.setPrepayId(args.get("prepayId"));
+		wechatInfo.setPackageValue(args.get("packageValue"));
+		wechatInfo.setNonceStr(args.get("nonceStr"));
+		wechatInfo.setTimeStamp(args.get("timeStamp"));
+		wechatInfo.setSign(args.get("sign"));
+		PayInfo payInfo = new PayInfo(wechatInfo);
+		new WxpayTask(handler.activity, handler).pay(instCode, JSON.toJSONString(payInfo.getWechatInfo()));
 	}
 
 }

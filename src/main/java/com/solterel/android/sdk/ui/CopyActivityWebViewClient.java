@@ -1,6 +1,7 @@
 package com.solterel.android.sdk.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,6 +25,7 @@ class CopyActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		activity.showLoadingDialog();
 	}
 
 	/*
@@ -31,6 +33,9 @@ class CopyActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
+		activity.hideLoadingDialog();
+		activity.mIvLeft.setVisibility(view.canGoBack() ? View.VISIBLE : View.GONE);
+		activity.setTitleBg(view.getProgress());
 	}
 
 	/*
@@ -38,5 +43,6 @@ class CopyActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		activity.makeToast("加载失败");
 	}
 }

@@ -1,7 +1,11 @@
 package com.solterel.android.sdk.ui;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+
+import com.solterel.android.sdk.data.ReceiverUtil;
+import com.solterel.android.sdk.javaScript.CallJS;
 
 class CopyActivityWxHandler extends Handler {
 
@@ -15,7 +19,18 @@ class CopyActivityWxHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-
+		switch (msg.what) {
+		case CopyActivity.WX_PAY_REQUST_SUCESS:
+			// 已唤起微信，支付结果由微信回调后广播
+			CopyActivity.wait_status = true;
+			CallJS.closePayment(activity.webView);
+			break;
+		case CopyActivity.WX_PAY_REQUST_FAIL:
+			Intent intent = new Intent(ReceiverUtil.PAY_RESULT_FAIL);
+			intent.putExtra(ReceiverUtil.PAY_FAIL_ERROR_INFO, msg.obj != null ? (String) msg.obj : "微信支付失败");
+			activity.sendBroadcast(intent);
+			break;
+		}
 	}
 
 }

@@ -1,6 +1,8 @@
 package com.solterel.android.sdk.ui;
 
+import com.solterel.android.openapi.dto.enums.PrintFileModeEnum;
 import com.solterel.android.openapi.dto.model.FileInfo;
+import com.solterel.android.sdk.api.model.PrintFile;
 import com.solterel.android.sdk.callBack.CallBack;
 
 class FileManagerCallBack extends CallBack<FileInfo> {
@@ -19,9 +21,17 @@ class FileManagerCallBack extends CallBack<FileInfo> {
 
 	@Override
 	public void onFailure(String errorCodeName, String msg) {
+		context.hideLoadingDialog();
+		context.makeToast(msg);
 	}
 
+	/**
+	 * 选中的文件已在网盘，以网盘文件返回
+	 */
 	@Override
 	public void onSuccess(FileInfo fileInfo) {
+		context.hideLoadingDialog();
+		activity.selectFile(new PrintFile(PrintFileModeEnum.NETWORK_DISK, fileInfo.getSourceCode(),
+				fileInfo.getSourceName()));
 	}
 }

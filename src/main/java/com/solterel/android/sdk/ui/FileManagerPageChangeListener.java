@@ -2,6 +2,8 @@ package com.solterel.android.sdk.ui;
 
 import android.support.v4.view.ViewPager;
 
+import com.solterel.android.sdk.fragment.BaseFragment;
+
 class FileManagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	FileManagerActivity activity;
@@ -23,5 +25,7 @@ class FileManagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public void onPageSelected(int position) {
+		activity.context = (BaseFragment) activity.contentPagerAdapter.getItem(position);
+		FileManagerActivity.access$0(activity, position);
 	}
 }

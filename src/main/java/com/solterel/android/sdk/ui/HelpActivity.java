@@ -3,10 +3,14 @@ package com.solterel.android.sdk.ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.solterel.android.sdk.api.req.PrintApplyReq;
+import com.solterel.android.sdk.data.DateInfo;
 import com.solterel.android.sdk.javaScript.CallAndriod;
 
 /**
@@ -32,6 +36,8 @@ public class HelpActivity extends XMBaseFragmentActivity {
 		// init runs before super.onCreate, so loadingDialog is still null during init.
 		init();
 		super.onCreate(savedInstanceState);
+		setContentView(initView());
+		loadUrl(DateInfo.helpUrl);
 	}
 
 	@Override
@@ -40,17 +46,40 @@ public class HelpActivity extends XMBaseFragmentActivity {
 	}
 
 	private void init() {
-		
+		aty = this;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		callAndriodhandler = new HelpActivityHandler(this);
 	}
 	
 	@SuppressLint("JavascriptInterface")
 	@SuppressWarnings("deprecation")
 	protected LinearLayout initView() {
-		return null;
+		LinearLayout mllBody = new LinearLayout(this);
+		mllBody.setOrientation(LinearLayout.VERTICAL);
+		mllBody.addView(initTitleBar("帮助中心"));
+		mIvLeft.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// 返回上一页，没有时关闭帮助
+				callAndriodhandler.sendEmptyMessage(webView.canGoBack() ? CallAndriod.HISTORY_GO
+						: CallAndriod.RETURN_BACK);
+			}
+		});
+
+		webView = new WebView(this);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDomStorageEnabled(true);
+		webView.setWebViewClient(new HelpActivityWebViewClient(this));
+		webView.setWebChromeClient(new HelpActivityChromeClient(this));
+		callAndriod = new CallAndriod(this, callAndriodhandler);
+		webView.addJavascriptInterface(callAndriod, "xiaoma");
+		mllBody.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		return mllBody;
 	}
 	
 	@SuppressLint("NewApi")
 	protected void loadUrl(String url) {
-		
+		webView.loadUrl(url);
 	}
 }

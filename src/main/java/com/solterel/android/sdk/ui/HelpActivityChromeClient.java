@@ -13,5 +13,6 @@ class HelpActivityChromeClient extends WebChromeClient {
 
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
+		activity.mTvTitle.setText(title);
 	}
 }

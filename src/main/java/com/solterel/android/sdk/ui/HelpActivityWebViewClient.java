@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solterel.android.sdk.view.XMLoading;
+
 class HelpActivityWebViewClient extends WebViewClient {
 
 	HelpActivity activity;
@@ -24,6 +26,7 @@ class HelpActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		XMLoading.show(activity);
 	}
 
 	/*
@@ -31,6 +34,9 @@ class HelpActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageFinished(WebView view, String url) {
+		if (XMLoading.isShowing())
+			XMLoading.hide();
+		activity.setTitleBg(view.getProgress());
 	}
 
 	/*
@@ -38,5 +44,8 @@ class HelpActivityWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		if (XMLoading.isShowing())
+			XMLoading.hide();
+		activity.makeToast(description);
 	}
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,7 +24,9 @@ import com.solterel.android.sdk.api.req.PrintApplyReq;
 import com.solterel.android.sdk.data.DateInfo;
 import com.solterel.android.sdk.fragment.BaseFragment;
 import com.solterel.android.sdk.view.LoadingDialog;
+import com.solterel.android.sdk.view.SelectFileDialog;
 import com.solterel.android.utils.ViewTools;
+import com.solterel.android.utils.ViewUtils;
 
 public class XMBaseFragmentActivity extends FragmentActivity {
 	public Activity aty;
@@ -39,6 +44,8 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 	public int status = -1;
 	/** 网页打印请求的js回调 */
 	public String mwpPrintCallBack;
+	/** 显示中的选择文件对话框，它的页面也由本activity的FragmentManager管理 */
+	public SelectFileDialog selectFileDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +73,46 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 		}
 	}
 
+	/**
+	 * FragmentManager按id在activity里找页面的容器：本窗口没有时到选择文件对话框里找
+	 */
+	@Override
+	public <T extends View> T findViewById(int id) {
+		T view = super.findViewById(id);
+		if (view == null && selectFileDialog != null)
+			view = selectFileDialog.findViewById(id);
+		return view;
+	}
+
 	public void makeToast(String toast) {
 		Toast.makeText(this, toast, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 标题栏：左边返回按钮mIvLeft，中间标题mTvTitle
+	 */
+	protected View initTitleBar(String title) {
+		int side = ViewUtils.getMetricsHeight(this, 24);
+		RelativeLayout mrlTitle = new RelativeLayout(this);
+		mrlTitle.setBackgroundColor(ViewTools.getColor(ViewTools.DEEP_FRAY));
+		mrlTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				ViewUtils.getMetricsHeight(this, 48)));
+		mTvTitle = new TextView(this);
+		mTvTitle.setText(title);
+		mTvTitle.setGravity(Gravity.CENTER);
+		mTvTitle.setTextColor(ViewTools.getColor(ViewTools.BLACK));
+		mrlTitle.addView(mTvTitle, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
+		GradientDrawable back = new GradientDrawable();
+		back.setColor(ViewTools.getColor(ViewTools.YELLOW));
+		back.setCornerRadius(side / 2);
+		mIvLeft = new ImageView(this);
+		mIvLeft.setImageDrawable(back);
+		RelativeLayout.LayoutParams mlpLeft = new RelativeLayout.LayoutParams(side, side);
+		mlpLeft.addRule(RelativeLayout.CENTER_VERTICAL);
+		mlpLeft.leftMargin = side / 2;
+		mrlTitle.addView(mIvLeft, mlpLeft);
+		return mrlTitle;
 	}
 
 	/**

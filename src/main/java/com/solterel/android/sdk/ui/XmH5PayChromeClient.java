@@ -16,5 +16,7 @@ class XmH5PayChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
+		if (activity.mTvTitle != null)
+			activity.mTvTitle.setText(title);
 	}
 }

@@ -23,11 +23,18 @@ class SelectFileDialog$1
   }
 
   @Override
-  public native void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
 
   @Override
-  public native void onPageSelected(int position);
+  public void onPageSelected(int position)
+  {
+    SelectFileDialog.access$0(this$0, position);
+  }
 
   @Override
-  public native void onPageScrollStateChanged(int state);
+  public void onPageScrollStateChanged(int state)
+  {
+  }
 }

@@ -3,13 +3,16 @@ package com.solterel.android.sdk.view;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.solterel.android.sdk.adapter.ContentPagerAdapter;
 import com.solterel.android.sdk.ui.XMBaseFragmentActivity;
 import com.solterel.android.utils.ViewTools;
+import com.solterel.android.utils.ViewUtils;
 
 /**
  * Dialog with a local tab and a pan tab over a ViewPager. Each tab label's background follows the
@@ -49,10 +52,40 @@ public class SelectFileDialog extends Dialog implements View.OnClickListener {
         init();
     }
 
-    private native View initView();
+    /**
+     * Two tab labels over the pager; the pager needs an id for the fragments it holds.
+     */
+    private View initView() {
+
+        LinearLayout mllBody = new LinearLayout(context);
+        mllBody.setOrientation(LinearLayout.VERTICAL);
+
+        LinearLayout mllTab = new LinearLayout(context);
+        mtvLocal = new TextView(context);
+        mtvLocal.setText("本地文件");
+        mtvPan = new TextView(context);
+        mtvPan.setText("网盘文件");
+        for (TextView tab : new TextView[]{mtvLocal, mtvPan}) {
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(ViewTools.getColor(ViewTools.BLACK));
+            tab.setOnClickListener(this);
+            mllTab.addView(tab, new LinearLayout.LayoutParams(0, ViewUtils.getMetricsHeight(context, 40), 1));
+        }
+        mllBody.addView(mllTab);
+
+        mvpContent = new ViewPager(context);
+        mvpContent.setId(View.generateViewId());
+        mllBody.addView(mvpContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        setCurrentPage(0);
+
+        return mllBody;
+    }
 
     private void init(){
 
+        // The fragments' container, the pager, is found through the activity.
+        context.selectFileDialog = this;
         contentPagerAdapter = new ContentPagerAdapter(context.getSupportFragmentManager());
         mvpContent.setAdapter(contentPagerAdapter);
 
@@ -60,8 +93,18 @@ public class SelectFileDialog extends Dialog implements View.OnClickListener {
         mvpContent.setOnPageChangeListener(new SelectFileDialog$1(this));
     }
 
+    /**
+     * A tap on a tab label turns the pager to its page; the listener then recolours the labels.
+     */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+
+        if (v == mtvLocal) {
+            mvpContent.setCurrentItem(0);
+        } else if (v == mtvPan) {
+            mvpContent.setCurrentItem(1);
+        }
+    }
 
     /**
      * Page 0 makes the local label white and the pan label grey, and page 1 does the reverse. Any

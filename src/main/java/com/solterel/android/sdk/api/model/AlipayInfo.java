@@ -25,7 +25,11 @@ public class AlipayInfo implements Serializable {
         this.payArguments = payArguments;
     }
 
-    native public String getPayArguments();
+    public String getPayArguments() {
+        return payArguments;
+    }
 
-    native public void setPayArguments(String payArguments);
+    public void setPayArguments(String payArguments) {
+        this.payArguments = payArguments;
+    }
 }

@@ -33,15 +33,27 @@ public class PayInfo implements Serializable {
         this.payMethod = PayMethodEnum.WECHAT;
     }
 
-    native public PayMethodEnum getPayMethod();
+    public PayMethodEnum getPayMethod() {
+        return payMethod;
+    }
 
-    native public void setPayMethod(PayMethodEnum payMethod);
+    public void setPayMethod(PayMethodEnum payMethod) {
+        this.payMethod = payMethod;
+    }
 
-    native public WechatInfo getWechatInfo();
+    public WechatInfo getWechatInfo() {
+        return wechatInfo;
+    }
 
-    native public void setWechatInfo(WechatInfo wechatInfo);
+    public void setWechatInfo(WechatInfo wechatInfo) {
+        this.wechatInfo = wechatInfo;
+    }
 
-    native public AlipayInfo getAlipayInfo();
+    public AlipayInfo getAlipayInfo() {
+        return alipayInfo;
+    }
 
-    native public void setAlipayInfo(AlipayInfo alipayInfo);
+    public void setAlipayInfo(AlipayInfo alipayInfo) {
+        this.alipayInfo = alipayInfo;
+    }
 }

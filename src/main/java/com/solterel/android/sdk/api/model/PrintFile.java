@@ -59,23 +59,43 @@ public class PrintFile implements Serializable {
         this.name = name;
     }
 
-    native public PrintFileModeEnum getPrintFileMode();
+    public PrintFileModeEnum getPrintFileMode() {
+        return printFileMode;
+    }
 
-    native public void setPrintFileMode(PrintFileModeEnum printFileMode);
+    public void setPrintFileMode(PrintFileModeEnum printFileMode) {
+        this.printFileMode = printFileMode;
+    }
 
-    native public String getName();
+    public String getName() {
+        return name;
+    }
 
-    native public void setName(String name);
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    native public String getBusinessCode();
+    public String getBusinessCode() {
+        return businessCode;
+    }
 
-    native public void setBusinessCode(String businessCode);
+    public void setBusinessCode(String businessCode) {
+        this.businessCode = businessCode;
+    }
 
-    native public String getPath();
+    public String getPath() {
+        return path;
+    }
 
-    native public void setPath(String path);
+    public void setPath(String path) {
+        this.path = path;
+    }
 
-    native public String getUrl();
+    public String getUrl() {
+        return url;
+    }
 
-    native public void setUrl(String url);
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -52,31 +52,59 @@ public class WechatInfo implements Serializable {
         fixHelper.fixfunc(new int[]{395, 396, 397, 398, 399, 400, 401, 402, 403, 404, 405, 406, 407, 408, 409});
     }
 
-    native public String getAppId();
+    public String getAppId() {
+        return appId;
+    }
 
-    native public void setAppId(String appId);
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
 
-    native public String getPartnerId();
+    public String getPartnerId() {
+        return partnerId;
+    }
 
-    native public void setPartnerId(String partnerId);
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
 
-    native public String getPrepayId();
+    public String getPrepayId() {
+        return prepayId;
+    }
 
-    native public void setPrepayId(String prepayId);
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
+    }
 
-    native public String getPackageValue();
+    public String getPackageValue() {
+        return packageValue;
+    }
 
-    native public void setPackageValue(String packageValue);
+    public void setPackageValue(String packageValue) {
+        this.packageValue = packageValue;
+    }
 
-    native public String getNonceStr();
+    public String getNonceStr() {
+        return nonceStr;
+    }
 
-    native public void setNonceStr(String nonceStr);
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
 
-    native public String getTimeStamp();
+    public String getTimeStamp() {
+        return timeStamp;
+    }
 
-    native public void setTimeStamp(String timeStamp);
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
 
-    native public String getSign();
+    public String getSign() {
+        return sign;
+    }
 
-    native public void setSign(String sign);
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 }

@@ -21,7 +21,11 @@ public class BaseReq implements Serializable {
         fixHelper.fixfunc(new int[]{862, 863, 864});
     }
 
-    native public String getMerchantCode();
+    public String getMerchantCode() {
+        return merchantCode;
+    }
 
-    native public void setMerchantCode(String merchantCode);
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
 }

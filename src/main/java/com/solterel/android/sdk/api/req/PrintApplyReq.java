@@ -26,15 +26,27 @@ public class PrintApplyReq extends BaseReq {
         fixHelper.fixfunc(new int[]{1457, 1458, 1459, 1460, 1461, 1462, 1463});
     }
 
-    native public String getMemberCode();
+    public String getMemberCode() {
+        return memberCode;
+    }
 
-    native public void setMemberCode(String memberCode);
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
 
-    native public String getMerchantOrderNo();
+    public String getMerchantOrderNo() {
+        return merchantOrderNo;
+    }
 
-    native public void setMerchantOrderNo(String merchantOrderNo);
+    public void setMerchantOrderNo(String merchantOrderNo) {
+        this.merchantOrderNo = merchantOrderNo;
+    }
 
-    native public PrintFile getPrintFile();
+    public PrintFile getPrintFile() {
+        return printFile;
+    }
 
-    native public void setPrintFile(PrintFile printFile);
+    public void setPrintFile(PrintFile printFile) {
+        this.printFile = printFile;
+    }
 }

@@ -35,23 +35,43 @@ public class PrintApplyRes extends BaseRes {
         fixHelper.fixfunc(new int[]{1438, 1439, 1440, 1441, 1442, 1443, 1444, 1445, 1446, 1447, 1448});
     }
 
-    native public String getMemberCode();
+    public String getMemberCode() {
+        return memberCode;
+    }
 
-    native public void setMemberCode(String memberCode);
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
 
-    native public String getPrintOrderNo();
+    public String getPrintOrderNo() {
+        return printOrderNo;
+    }
 
-    native public void setPrintOrderNo(String printOrderNo);
+    public void setPrintOrderNo(String printOrderNo) {
+        this.printOrderNo = printOrderNo;
+    }
 
-    native public String getAuthCode();
+    public String getAuthCode() {
+        return authCode;
+    }
 
-    native public void setAuthCode(String authCode);
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
 
-    native public String getNotifyUrl();
+    public String getNotifyUrl() {
+        return notifyUrl;
+    }
 
-    native public void setNotifyUrl(String notifyUrl);
+    public void setNotifyUrl(String notifyUrl) {
+        this.notifyUrl = notifyUrl;
+    }
 
-    native public String getCheckAuthCodeUrl();
+    public String getCheckAuthCodeUrl() {
+        return checkAuthCodeUrl;
+    }
 
-    native public void setCheckAuthCodeUrl(String checkAuthCodeUrl);
+    public void setCheckAuthCodeUrl(String checkAuthCodeUrl) {
+        this.checkAuthCodeUrl = checkAuthCodeUrl;
+    }
 }
