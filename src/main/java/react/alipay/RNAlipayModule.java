@@ -1,10 +1,18 @@
 package react.alipay;
 
+import android.util.Base64;
+
 import com.ali.fixHelper;
+import com.alipay.sdk.app.PayTask;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+
+import java.net.URLEncoder;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
 
 public class RNAlipayModule extends ReactContextBaseJavaModule {
     private ReactApplicationContext mReactContext;
@@ -20,16 +28,53 @@ public class RNAlipayModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return "RNAlipay";
+    }
 
-    public native String getOrderInfo(String subject, String body, String price,
+    /**
+     * Order string signed with the seller's private key spk (PKCS8, base64); tp is the payment type.
+     */
+    public String getOrderInfo(String subject, String body, String price,
                                String orderId, String partner, String seller,
-                               String callbackUrl,String spk, String tp);
+                               String callbackUrl,String spk, String tp) {
+        String orderInfo = "partner=\"" + partner + "\"" + "&seller_id=\"" + seller + "\""
+                + "&out_trade_no=\"" + orderId + "\"" + "&subject=\"" + subject + "\""
+                + "&body=\"" + body + "\"" + "&total_fee=\"" + price + "\""
+                + "&notify_url=\"" + callbackUrl + "\"" + "&service=\"mobile.securitypay.pay\""
+                + "&payment_type=\"" + tp + "\"" + "&_input_charset=\"utf-8\"" + "&it_b_pay=\"30m\"";
+        try {
+            return orderInfo + "&sign=\"" + URLEncoder.encode(sign(orderInfo, spk), "UTF-8") + "\"&" + getSignType();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
-    public native String getSignType();
+    public String getSignType() {
+        return "sign_type=\"RSA\"";
+    }
 
-    public native String sign(String content, String pk);
+    // RSA（SHA1withRSA）签名，pk为PKCS8格式私钥的base64
+    public String sign(String content, String pk) {
+        try {
+            PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(pk, Base64.DEFAULT));
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(spec));
+            signature.update(content.getBytes("UTF-8"));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 
+    // 支付须在子线程调用
     @ReactMethod
-    public native void pay(String orderInfo, Boolean rsa2, final Promise promise);
+    public void pay(String orderInfo, Boolean rsa2, final Promise promise) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                promise.resolve(new PayTask(mReactContext.getCurrentActivity()).pay(orderInfo, true));
+            }
+        }).start();
+    }
 }

@@ -1,16 +1,23 @@
 package react.baidu;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.ali.fixHelper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class BaiduMapModule extends ReactContextBaseJavaModule {
@@ -38,11 +45,17 @@ public class BaiduMapModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return RCT_CLASS;
+    }
 
 
     @ReactMethod
-    public native void init();
+    public void init() {
+        mLocationClient = new LocationClient(getReactApplicationContext());
+        mLocationClient.registerLocationListener(new MyLocationListener());
+        mLocationClient.start();
+    }
 
 
     /**
@@ -50,25 +63,53 @@ public class BaiduMapModule extends ReactContextBaseJavaModule {
      * JavaScript may pass null.
      */
     @ReactMethod
-    public native void open(
+    public void open(
             Double gcj02Lat ,
             Double gcj02Lng,
             String title,
             Double wgs84Lat,
             Double wgs84Lng,
             String address,
-            final Promise promise);
+            final Promise promise) {
+        ReactContext context = getReactApplicationContext();
+        // 装有百度地图时用其GCJ-02标注，否则交给geo:（WGS-84）
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/marker?location=" + gcj02Lat + "," + gcj02Lng
+                + "&coord_type=gcj02&title=" + Uri.encode(title) + "&content=" + Uri.encode(address) + "&src=" + context.getPackageName()));
+        if (gcj02Lat == null || gcj02Lng == null || intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + wgs84Lat + "," + wgs84Lng + "?q=" + wgs84Lat + "," + wgs84Lng + "(" + Uri.encode(title) + ")"));
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            promise.resolve(intent.getDataString());
+        } catch (ActivityNotFoundException e) {
+            promise.reject(e);
+        }
+    }
 
+    // 位置由MyLocationListener返回
     @ReactMethod
-    public native void getLocation(Promise promise);
+    public void getLocation(Promise promise) {
+        mGetLocationPromise = promise;
+        if (mLocationClient == null) {
+            init();
+        }
+        mLocationClient.requestLocation();
+    }
 
-    private native void sendEvent(ReactContext reactContext, String eventName, WritableMap params);
+    private void sendEvent(ReactContext reactContext, String eventName, WritableMap params) {
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
+    }
 
     /**
      * The returned values are exposed to JavaScript as constants of this module.
      */
     @Override
-    public native Map<String, Object> getConstants();
+    public Map<String, Object> getConstants() {
+        Map<String, Object> constants = new HashMap<String, Object>();
+        constants.put("EVENT_LOCATION", EVENT_LOCATION);
+        return constants;
+    }
 
 
     /**
@@ -82,6 +123,22 @@ public class BaiduMapModule extends ReactContextBaseJavaModule {
             fixHelper.fixfunc(new int[]{1218, 1219});
         }
         @Override
-        public native void onReceiveLocation(BDLocation location);
+        public void onReceiveLocation(BDLocation location) {
+            WritableMap params = Arguments.createMap();
+            params.putDouble("latitude", location.getLatitude());
+            params.putDouble("longitude", location.getLongitude());
+            params.putDouble("radius", location.getRadius());
+            params.putInt("locType", location.getLocType());
+            Promise promise = mGetLocationPromise;
+            mGetLocationPromise = null;
+            if (promise != null && location.getLocType() == BDLocation.TypeCriteriaException) {
+                promise.reject("E_LOCATION", "no location provider");
+            } else if (promise != null) {
+                WritableMap result = Arguments.createMap();
+                result.merge(params);
+                promise.resolve(result);
+            }
+            sendEvent(getReactApplicationContext(), EVENT_LOCATION, params);
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,11 +22,19 @@ public class BaiduMapReactPackage implements ReactPackage {
     }
 
     @Override
-    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        List<NativeModule> list = new ArrayList<>();
+        list.add(new BaiduMapModule(reactContext));
+        return list;
+    }
 
     @Override
-    public native List<Class<? extends JavaScriptModule>> createJSModules();
+    public List<Class<? extends JavaScriptModule>> createJSModules() {
+        return Collections.emptyList();
+    }
 
     @Override
-    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
 }

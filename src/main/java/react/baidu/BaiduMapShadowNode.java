@@ -20,6 +20,10 @@ public class BaiduMapShadowNode extends LayoutShadowNode implements CSSNodeAPI.M
         
     }
 
+    // 地图没有内容尺寸，占满给出的空间
     @Override
-    public native void measure(CSSNodeAPI node, float width, CSSMeasureMode widthMode, float height, CSSMeasureMode heightMode, MeasureOutput measureOutput);
+    public void measure(CSSNodeAPI node, float width, CSSMeasureMode widthMode, float height, CSSMeasureMode heightMode, MeasureOutput measureOutput) {
+        measureOutput.width = widthMode == CSSMeasureMode.UNDEFINED ? 0 : width;
+        measureOutput.height = heightMode == CSSMeasureMode.UNDEFINED ? 0 : height;
+    }
 }

@@ -1,26 +1,38 @@
 package react.common;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.WritableArray;
+import com.solterel.android.print.util.PrintUtil;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -106,36 +118,115 @@ public class EnvModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return RCT_CLASS;
+    }
 
     @Override
-    public native Map<String, Object> getConstants();
+    public Map<String, Object> getConstants() {
+        Map<String, Object> constants = new HashMap<>();
+        constants.put("versionName", versionName);
+        constants.put("versionCode", versionCode);
+        constants.put("install_time", install_time);
+        constants.put("currentapiVersion", currentapiVersion);
+        constants.put("deviceId", deviceId);
+        constants.put("terminalType", terminalType);
+        constants.put("terminalCode", terminalCode);
+        constants.put("EVENT_WIFI", EVENT_WIFI);
+        return constants;
+    }
 
     @ReactMethod
-    public native void init();
+    public void init() {
+        ReactApplicationContext context = getReactApplicationContext();
+        init(context);
+        // 监听 wifi 连接状态，以 EVENT_WIFI 事件通知 JS
+        if (mMyReceiver == null) {
+            mMyReceiver = new EnvModule$1(this);
+            context.registerReceiver(mMyReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        }
+    }
 
     // 分享-选择文件
     @ReactMethod
-    public native void getShareFile(Promise promise);
+    public void getShareFile(Promise promise) {
+        // 分享到本应用的文件在当前 Activity 的 Intent 里（EXTRA_STREAM），没有时返回 null
+        Activity activity = getCurrentActivity();
+        Uri uri = activity == null ? null : (Uri) activity.getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        if (uri == null) {
+            promise.resolve(null);
+        } else if ("file".equals(uri.getScheme())) {
+            promise.resolve(uri.getPath());
+        } else {
+            promise.resolve(PARSE_MEDIA_URI(activity, uri));
+        }
+    }
 
     // 解析多媒体文件，返回本地地址
     @ReactMethod
-    public native void parseMediaUri(ReadableArray uris, Promise promise);
+    public void parseMediaUri(ReadableArray uris, Promise promise) {
+        WritableArray paths = Arguments.createArray();
+        for (int i = 0; i < uris.size(); i++) {
+            paths.pushString(PARSE_MEDIA_URI(getReactApplicationContext(), Uri.parse(uris.getString(i))));
+        }
+        promise.resolve(paths);
+    }
 
     // 检测打印机连接状态
     @ReactMethod
-    public native void checkPrinter(String ip, Promise promise);
+    public void checkPrinter(String ip, Promise promise) {
+        // 能连上打印机的打印端口即为在线
+        Socket socket = new Socket();
+        try {
+            socket.connect(new InetSocketAddress(ip, PrintUtil.PRINT_PORT), 3000);
+            promise.resolve(true);
+        } catch (Exception e) {
+            promise.resolve(false);
+        } finally {
+            try {
+                socket.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     @ReactMethod
-    public native void connectWiFI(String ssid, String password, Promise promise);
+    public void connectWiFI(String ssid, String password, Promise promise) {
+        WifiManager wifiManager = (WifiManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
+        }
+        int netId = wifiManager.addNetwork(CreateWifiInfo(ssid, password));
+        promise.resolve(netId != -1 && wifiManager.enableNetwork(netId, true));
+    }
 
     @ReactMethod
-    public native void isConnectWiFi(String ssid, Promise promise);
+    public void isConnectWiFi(String ssid, Promise promise) {
+        WifiManager wifiManager = (WifiManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager.getConnectionInfo();
+        promise.resolve(info != null && ("\"" + ssid + "\"").equals(info.getSSID()));
+    }
 
     @ReactMethod
-    public native void openWiFiSettings();
+    public void openWiFiSettings() {
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getReactApplicationContext().startActivity(intent);
+    }
 
     // 创建连接wifi对象
-    public native WifiConfiguration CreateWifiInfo(String ssid, String password);
+    public WifiConfiguration CreateWifiInfo(String ssid, String password) {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        if (password == null || password.isEmpty()) {
+            // 无密码的开放网络
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            config.preSharedKey = "\"" + password + "\"";
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+        }
+        return config;
+    }
 
 }

@@ -7,6 +7,8 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,9 +20,17 @@ public class EnvReactPackage implements ReactPackage {
         fixHelper.fixfunc(new int[]{1682, 1683, 1684, 1685});
     }
 
-    public native List<Class<? extends JavaScriptModule>> createJSModules();
+    public List<Class<? extends JavaScriptModule>> createJSModules() {
+        return Collections.emptyList();
+    }
 
-    public native List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        List<NativeModule> list = new ArrayList<>();
+        list.add(new EnvModule(reactContext));
+        return list;
+    }
 
-    public native List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
 }

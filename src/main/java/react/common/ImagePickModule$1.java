@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.Promise;
 
 /**
  * Media-scan completion listener bound to the ImagePickModule it receives, which is kept in
@@ -20,5 +21,10 @@ class ImagePickModule$1 implements MediaScannerConnection.OnScanCompletedListene
         this.this$0 = module;
     }
 
-    public native void onScanCompleted(String path, Uri uri);
+    public void onScanCompleted(String path, Uri uri) {
+        Promise promise = ImagePickModule.access$000(this$0);
+        if (promise != null) {
+            promise.resolve(path);
+        }
+    }
 }

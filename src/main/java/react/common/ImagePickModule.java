@@ -1,6 +1,11 @@
 package react.common;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.ali.fixHelper;
 import com.facebook.react.bridge.ActivityEventListener;
@@ -9,6 +14,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -40,6 +47,8 @@ public class ImagePickModule extends ReactContextBaseJavaModule implements Activ
     private static final String E_ACTIVITY_DOES_NOT_EXIST = "E_ACTIVITY_DOES_NOT_EXIST";
 
     private Promise mPickerPromise;
+    // The file that a capture is saved to
+    private String mCapturePath;
 
     static {
         fixHelper.fixfunc(new int[]{493, 494, 495, 496, 497, 498});
@@ -51,18 +60,79 @@ public class ImagePickModule extends ReactContextBaseJavaModule implements Activ
         reactContext.addActivityEventListener(this);
     }
 
-    @Override
-    public native String getName();
+    // For ImagePickModule$1: takes the waiting promise once the media scan is done
+    static Promise access$000(ImagePickModule module) {
+        Promise promise = module.mPickerPromise;
+        module.mPickerPromise = null;
+        return promise;
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public String getName() {
+        return RCT_CLASS;
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mPickerPromise == null || (requestCode != IMAGE_PICKER_REQUEST && requestCode != CAPTURE_REQUEST)) {
+            return;
+        }
+        if (resultCode == Activity.RESULT_CANCELED) {
+            mPickerPromise.reject(E_PICKER_CANCELLED, "Image picker was cancelled");
+            mPickerPromise = null;
+            return;
+        }
+        if (requestCode == CAPTURE_REQUEST) {
+            // A capture joins the media store first; its path is resolved once scanned
+            MediaScannerConnection.scanFile(getReactApplicationContext(), new String[]{mCapturePath}, null,
+                    new ImagePickModule$1(this));
+            return;
+        }
+        Uri uri = data == null ? null : data.getData();
+        String path = uri == null ? null : EnvModule.PARSE_MEDIA_URI(getReactApplicationContext(), uri);
+        if (path == null) {
+            mPickerPromise.reject(E_NO_IMAGE_DATA_FOUND, "No image data found");
+        } else {
+            mPickerPromise.resolve(path);
+        }
+        mPickerPromise = null;
+    }
 
     @Override
-    public native Map<String, Object> getConstants();
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public Map<String, Object> getConstants() {
+        Map<String, Object> constants = new HashMap<>();
+        constants.put("METHOD_ALBUM", METHOD_ALBUM);
+        constants.put("METHOD_CAPTURE", METHOD_CAPTURE);
+        return constants;
+    }
 
     @ReactMethod
-    public native void pickImage(int method, Promise promise);
+    public void pickImage(int method, Promise promise) {
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
+            promise.reject(E_ACTIVITY_DOES_NOT_EXIST, "Activity doesn't exist");
+            return;
+        }
+        mPickerPromise = promise;
+        try {
+            if (method == METHOD_CAPTURE) {
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                dir.mkdirs();
+                mCapturePath = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCapturePath)));
+                currentActivity.startActivityForResult(intent, CAPTURE_REQUEST);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                currentActivity.startActivityForResult(Intent.createChooser(intent, "Pick an image"), IMAGE_PICKER_REQUEST);
+            }
+        } catch (Exception e) {
+            mPickerPromise.reject(E_FAILED_TO_SHOW_PICKER, e);
+            mPickerPromise = null;
+        }
+    }
 }

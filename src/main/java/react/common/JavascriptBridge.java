@@ -3,8 +3,10 @@ package react.common;
 import android.webkit.JavascriptInterface;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 public class JavascriptBridge {
     private ReactContext context;
@@ -25,40 +27,103 @@ public class JavascriptBridge {
     }
 
     @JavascriptInterface
-    public native void back();
+    public void back() {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "back");
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void toLogin(String value);
+    public void toLogin(String value) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "toLogin");
+        params.putString("value", value);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void wpChangedLib(String first, String second);
+    public void wpChangedLib(String first, String second) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "wpChangedLib");
+        params.putString("first", first);
+        params.putString("second", second);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void pageTo(String page);
+    public void pageTo(String page) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "pageTo");
+        params.putString("page", page);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void wxShare(String content);
+    public void wxShare(String content) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "wxShare");
+        params.putString("content", content);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void downLoad(String first, String second, String third);
+    public void downLoad(String first, String second, String third) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "downLoad");
+        params.putString("first", first);
+        params.putString("second", second);
+        params.putString("third", third);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void showLoading();
+    public void showLoading() {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "showLoading");
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void hideLoading();
+    public void hideLoading() {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "hideLoading");
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void wpPrint(String printName, String fileUrls);
+    public void wpPrint(String printName, String fileUrls) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "wpPrint");
+        params.putString("printName", printName);
+        params.putString("fileUrls", fileUrls);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void shopPrint(String normalFile, String adfFile);
+    public void shopPrint(String normalFile, String adfFile) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "shopPrint");
+        params.putString("normalFile", normalFile);
+        params.putString("adfFile", adfFile);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void panShare(String content);
+    public void panShare(String content) {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "panShare");
+        params.putString("content", content);
+        dispatch(params);
+    }
 
     @JavascriptInterface
-    public native void toWangPan();
+    public void toWangPan() {
+        WritableMap params = Arguments.createMap();
+        params.putString("type", "toWangPan");
+        dispatch(params);
+    }
 
-    private native void dispatch(WritableMap params);
+    private void dispatch(WritableMap params) {
+        context.getJSModule(RCTEventEmitter.class).receiveEvent(id, eventName, params);
+    }
 }

@@ -1,5 +1,8 @@
 package react.common;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
 import com.ali.fixHelper;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -65,21 +68,53 @@ public class ScanModule extends ReactContextBaseJavaModule {
     }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return RCT_CLASS;
+    }
 
-    private native String convIPAddress(int ipAddress);
+    // WifiManager给出的int地址（低字节在前）转为点分形式
+    private String convIPAddress(int ipAddress) {
+        return (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "." + ((ipAddress >> 24) & 0xFF);
+    }
+
+    // 返回本机WiFi地址，扫描仪把图像发到这里
+    @ReactMethod
+    public void start(Promise promise) {
+        WifiManager wifi = (WifiManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        promise.resolve(convIPAddress(wifi.getConnectionInfo().getIpAddress()));
+    }
 
     @ReactMethod
-    public native void start(Promise promise);
+    public void stop() {
+        if (scCom != null) {
+            scCom.stopScanTcp();
+        }
+    }
 
     @ReactMethod
-    public native void stop();
+    public void cancel() {
+        if (scCom != null) {
+            scCom.sendScanCancel();
+        }
+    }
 
+    // 图像保存到path，ADF的后续页面保存为path加页码
     @ReactMethod
-    public native void cancel();
+    public void scan(String path, int paperSize, String ipAddress, Promise promise) {
+        mScanPromise = promise;
+        adfPaths.clear();
+        adfPaths.add(path);
+        WifiManager wifi = (WifiManager) getReactApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        scCom = new ScanCommand(ipAddress, convIPAddress(wifi.getConnectionInfo().getIpAddress()), paperSize, "0");
+        scCom.setCallback(callback);
+        scCom.startScanTCP();
+    }
 
-    @ReactMethod
-    public native void scan(String path, int paperSize, String ipAddress, Promise promise);
-
-    native byte[] byteArraytobyte(ArrayList<Byte> binaryList);
+    byte[] byteArraytobyte(ArrayList<Byte> binaryList) {
+        byte[] bytes = new byte[binaryList.size()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = binaryList.get(i);
+        }
+        return bytes;
+    }
 }

@@ -3,6 +3,7 @@ package react.common;
 import android.webkit.WebView;
 
 import com.ali.fixHelper;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.views.webview.ReactWebViewManager;
 
@@ -12,14 +13,27 @@ public class WebViewBridgeManager extends ReactWebViewManager {
     }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return "RCTWebViewBridge";
+    }
 
     @ReactProp(name = "cacheMode")
-    public native void setCacheMode(WebView webView, int cacheMode);
+    public void setCacheMode(WebView webView, int cacheMode) {
+        webView.getSettings().setCacheMode(cacheMode);
+    }
 
     @ReactProp(name = "javascriptInterface")
-    public native void setJavascriptInterface(WebView webView, boolean enabled);
+    public void setJavascriptInterface(WebView webView, boolean enabled) {
+        // Pages call window.xiaoma, as the SDK's cloud-disk pages do; each call becomes an onChange event of the view
+        if (enabled) {
+            webView.addJavascriptInterface(new JavascriptBridge((ReactContext) webView.getContext(), webView.getId(), "topChange"), "xiaoma");
+        } else {
+            webView.removeJavascriptInterface("xiaoma");
+        }
+    }
 
     @ReactProp(name = "javaScriptCanOpenWindowsAutomatically")
-    public native void setJavaScriptCanOpenWindowsAutomatically(WebView webView, boolean enabled);
+    public void setJavaScriptCanOpenWindowsAutomatically(WebView webView, boolean enabled) {
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(enabled);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.ali.fixHelper;
+import com.solterel.android.sdk.service.aidl.ImagePrintServiceAidl;
 
 /**
  * ServiceConnection that keeps a back-reference to its module. Both connect and disconnect are
@@ -21,8 +22,12 @@ class XiaoMaModule$1 implements ServiceConnection {
         this.module = module;
     }
     @Override
-    public native void onServiceConnected(ComponentName name, IBinder service);
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        XiaoMaModule.access$002(module, ImagePrintServiceAidl.Stub.asInterface(service));
+    }
 
     @Override
-    public native void onServiceDisconnected(ComponentName name);
+    public void onServiceDisconnected(ComponentName name) {
+        XiaoMaModule.access$002(module, null);
+    }
 }

@@ -18,10 +18,16 @@ class XiaoMaModule$2 extends CallBack {
         this.module = module;
     }
     @Override
-    public native void onFailure(String code, String msg);
+    public void onFailure(String code, String msg) {
+        XiaoMaModule.access$100(module, "printShop", false, code, msg);
+    }
 
     @Override
-    public native void onSuccess(Object o);
+    public void onSuccess(Object o) {
+        onSuccess((String) o);
+    }
 
-    public native void onSuccess(String msg);
+    public void onSuccess(String msg) {
+        XiaoMaModule.access$100(module, "printShop", true, null, msg);
+    }
 }

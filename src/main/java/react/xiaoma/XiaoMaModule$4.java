@@ -18,10 +18,16 @@ class XiaoMaModule$4 extends CallBack {
         this.module = module;
     }
     @Override
-    public native void onFailure(String code, String msg);
+    public void onFailure(String code, String msg) {
+        XiaoMaModule.access$100(module, "printLocalFile", false, code, msg);
+    }
 
     @Override
-    public native void onSuccess(Object o);
+    public void onSuccess(Object o) {
+        onSuccess((String) o);
+    }
 
-    public native void onSuccess(String data);
+    public void onSuccess(String data) {
+        XiaoMaModule.access$100(module, "printLocalFile", true, null, data);
+    }
 }

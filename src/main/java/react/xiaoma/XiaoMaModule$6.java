@@ -22,11 +22,32 @@ class XiaoMaModule$6 extends CallBack {
         this.promise = promise;
     }
     @Override
-    public native void onFailure(String code, String msg);
+    public void onFailure(String code, String msg) {
+        if (promise != null) {
+            promise.reject(code, msg);
+            promise = null;
+        }
+    }
 
+    /**
+     * AtmPrintApplyCallBack answers "sucs" or "er" once per file, and a failed request's message:
+     * the first answer settles the promise.
+     */
     @Override
-    public native void onSuccess(Object o);
+    public void onSuccess(Object o) {
+        if (o instanceof ATMPrintApplyRes) {
+            onSuccess((ATMPrintApplyRes) o);
+        } else if (promise != null) {
+            promise.resolve(o);
+            promise = null;
+        }
+    }
 
-    public native void onSuccess(ATMPrintApplyRes data);
+    public void onSuccess(ATMPrintApplyRes data) {
+        if (promise != null) {
+            promise.resolve(data.getPrintOrderNo());
+            promise = null;
+        }
+    }
 
 }

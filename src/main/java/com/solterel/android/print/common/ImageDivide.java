@@ -2,15 +2,21 @@ package com.solterel.android.print.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
 
 import com.ali.fixHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 //
@@ -71,25 +77,137 @@ public class ImageDivide {
 
 	}
 
-	private native int getDivideNum(Uri baseFileURI);
-	private native int checkLoadSize(Context ctx, Uri baseFileURI);
+	// 印刷可能領域(用紙から余白を除いた部分)の縦横比で1ページに入る高さ(divideWidth)を決め、分割数を返す
+	private int getDivideNum(Uri baseFileURI) {
+		int model = SettingData.getInstance(contxt).getSettingInt(SettingData.KEY_PRINTER_MODEL);
+		PaperTable.SizeData size = PaperTable.getInstance().getPaperSizeList(model).get(paperSize);
+		PaperTable.SizeData offset = PaperTable.getInstance().getPaperOffsetList(model).get(paperSize);
+		float pageWidth = size.width - 2 * offset.width;
+		float pageHeight = size.height - 2 * offset.height;
+		if (rotate) {
+			//横向きの用紙
+			pageWidth = size.height - 2 * offset.height;
+			pageHeight = size.width - 2 * offset.width;
+		}
+		divideWidth = (int) (baseImgTrim.width() * pageHeight / pageWidth);
+		return (baseImgTrim.height() + divideWidth - 1) / divideWidth;
+	}
 
-	private native String getPath( Context context, Uri uri );
-	private native String getFileFullPath(Context context, Uri uri);
+	// スケールモードの限界サイズに収まる縮小率(inSampleSize)を返す
+	private int checkLoadSize(Context ctx, Uri baseFileURI) {
+		BitmapFactory.Options option = new BitmapFactory.Options();
+		option.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(getFileFullPath(ctx, baseFileURI), option);
+		baseImgTrim = new Rect(0, 0, option.outWidth, option.outHeight);
+		int maxWidth = SCALEMODE_NORMAL_WIDTH, maxHeight = SCALEMODE_NORMAL_HEIGHT;
+		switch (scaleMode(baseFileURI)) {
+		case 1:
+			maxWidth = SCALEMODE_BL_NORMAL_WIDTH;
+			maxHeight = SCALEMODE_BL_NORMAL_HEIGHT;
+			break;
+		case 2:
+			maxWidth = SCALEMODE_BL_ROTATE_WIDTH;
+			maxHeight = SCALEMODE_BL_ROTATE_HEIGHT;
+			break;
+		case 3:
+			maxWidth = SCALEMODE_ROTATE_WIDTH;
+			maxHeight = SCALEMODE_ROTATE_HEIGHT;
+			break;
+		}
+		int sample = 1;
+		while (option.outWidth / sample > maxWidth
+				|| (long) option.outWidth * option.outHeight / sample / sample > (long) maxWidth * maxHeight)
+			sample *= 2;
+		return sample;
+	}
+
+	private String getPath( Context context, Uri uri ) {
+		if ("content".equals(uri.getScheme())) {
+			Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+			if (cursor == null)
+				return null;
+			try {
+				return cursor.moveToFirst() ? cursor.getString(0) : null;
+			} finally {
+				cursor.close();
+			}
+		}
+		return uri.getPath();
+	}
+	private String getFileFullPath(Context context, Uri uri) {
+		String path = getPath(context, uri);
+		return path == null ? null : new File(path).getAbsolutePath();
+	}
 
 	//画像回転判別
-	private native boolean checkRotate(Uri uri);
+	private boolean checkRotate(Uri uri) {
+		BitmapFactory.Options option = new BitmapFactory.Options();
+		option.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(getFileFullPath(contxt, uri), option);
+		return option.outWidth > option.outHeight;
+	}
 
-	public native int getFileWidth();
+	public int getFileWidth() {
+		return imgBaseTrimSize.x;
+	}
 
 	/**
 	 * 画像分割モード設定
 	 * @param uri ベースのファイル
 	 * @return 画像分割タイプ
 	 */
-	private native int scaleMode(Uri uri);
+	private int scaleMode(Uri uri) {
+		int model = SettingData.getInstance(contxt).getSettingInt(SettingData.KEY_PRINTER_MODEL);
+		boolean bl = (model & PaperTable.PAPERMODEL_LBP) != 0;
+		if (checkRotate(uri))
+			return bl ? 2 : 3;
+		return bl ? 1 : 0;
+	}
 
-	public native int divideJpeg(Uri baseFileURI);
+	// ページに入る高さごとに分割してJPEGファイルにする 戻り値は分割数(読めなければ0)
+	public int divideJpeg(Uri baseFileURI) {
+		filename = getFileFullPath(contxt, baseFileURI);
+		File dir = new File(contxt.getCacheDir(), "divide");
+		dir.mkdirs();
+		appDir = dir.getPath();
+		divFileList = new ArrayList<String>();
+		divideHeight = new ArrayList<Integer>();
+		divideNum = 0;
+		BitmapFactory.Options option = new BitmapFactory.Options();
+		option.inSampleSize = checkLoadSize(contxt, baseFileURI);
+		if (baseImgTrim.width() <= 0 || baseImgTrim.height() <= 0)
+			return 0;
+		scale = 1f / option.inSampleSize;
+		rotate = checkRotate(baseFileURI);
+		int num = getDivideNum(baseFileURI);
+		try {
+			BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(filename, false);
+			for (int i = 0, y = 0; i < num; i++, y += divideWidth) {
+				int height = Math.min(divideWidth, baseImgTrim.height() - y);
+				Bitmap part = loadBitmapTrim(baseFileURI, option, decoder, baseImgTrim.left, baseImgTrim.top + y, baseImgTrim.width(), height);
+				imgBaseTrimSize = new Point(part.getWidth(), part.getHeight());
+				File file = File.createTempFile("divide", ".jpg", dir);
+				int quality = 100;
+				do {
+					FileOutputStream out = new FileOutputStream(file);
+					part.compress(Bitmap.CompressFormat.JPEG, quality, out);
+					out.close();
+					quality -= 10;
+				} while (fileLimit > 0 && file.length() > fileLimit && quality > 0);
+				part.recycle();
+				divFileList.add(file.getPath());
+				divideHeight.add(imgBaseTrimSize.y);
+				divideNum++;
+				if (callbacks != null)
+					callbacks.onCallback(divideNum, num);
+			}
+			decoder.recycle();
+		} catch (IOException e) {
+			Log.e(TAG, "divide " + filename, e);
+			return 0;
+		}
+		return divideNum;
+	}
 
 	/**
 	 * 画像をロードし、サイズ調整のうえ返す
@@ -106,9 +224,17 @@ public class ImageDivide {
 	 *
 	 */
 
-	private native Bitmap loadBitmapTrim(Uri uri, BitmapFactory.Options option, BitmapRegionDecoder decoder, int x, int y, int width, int height);
+	private Bitmap loadBitmapTrim(Uri uri, BitmapFactory.Options option, BitmapRegionDecoder decoder, int x, int y, int width, int height) {
+		if (decoder != null)
+			return decoder.decodeRegion(new Rect(x, y, x + width, y + height), option);
+		Bitmap base = BitmapFactory.decodeFile(getFileFullPath(contxt, uri), option);
+		int sample = Math.max(option.inSampleSize, 1);
+		return Bitmap.createBitmap(base, x / sample, y / sample, width / sample, height / sample);
+	}
 
-	public native void setCallback(callback Callback);
+	public void setCallback(callback Callback) {
+		callbacks = Callback;
+	}
 
 	/**
 	 * Gets two int values, x and y, from whoever sets the callback with setCallback.
@@ -118,15 +244,25 @@ public class ImageDivide {
 	}
 
 	// 画像分割した場合のファイル名を取得
-	public native String getDivideFile(int num);
+	public String getDivideFile(int num) {
+		return num == BASEFILE ? filename : divFileList.get(num);
+	}
 
-	public native int getFileHeight(int num);
+	public int getFileHeight(int num) {
+		return num == BASEFILE ? baseImgTrim.height() : divideHeight.get(num);
+	}
 
-	public native int getFileSize(int num);
+	public int getFileSize(int num) {
+		return (int) new File(getDivideFile(num)).length();
+	}
 
 	// 分割した画像数を取得
-	public native int getNum();
+	public int getNum() {
+		return divideNum;
+	}
 
 	// 画像ファイルの分割ファイルサイズ上限値を設定する
-	public native void setLimitSize(long limitSize);
+	public void setLimitSize(long limitSize) {
+		fileLimit = limitSize;
+	}
 }

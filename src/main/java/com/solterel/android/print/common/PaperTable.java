@@ -171,23 +171,155 @@ public class PaperTable {
 		this.create_saturn();
 		this.create_funai_leo();
 	}
-	private native void create_leo();
-	private native void create_leo_p();
-	private native void create_mars();
-	private native void create_saturn();
-	private native void create_funai_leo();
+	// 紙: commandはPCL XLのMediaSize名、サイズと余白はmm / 画質: commandは解像度(dpi)
+	// 用紙種類: dispNameはPCL XLのMediaType名を兼ね、commandはグレー階調のガンマ(%)
+	private void create_leo() {
+		qualityTable_leo.add(new QualityData("600", "Standard", PAPERMODEL_LEO));
+		qualityTable_leo.add(new QualityData("300", "Fast", PAPERMODEL_LEO));
+		qualityTable_leo.add(new QualityData("1200", "Photo", PAPERMODEL_LEO));
+		typeTable_leo.add(new TypeData("Plain", 100, PAPERMODEL_LEO));
+		typeTable_leo.add(new TypeData("Glossy", 90, PAPERMODEL_LEO));
+		typeTable_leo.add(new TypeData("Thick", 110, PAPERMODEL_LEO));
+		table_leo.add(new PaperData("A4", "A4", new SizeData(210f, 297f), new SizeData(3f, 3f), PAPERMODEL_LEO));
+		table_leo.add(new PaperData("A5", "A5", new SizeData(148f, 210f), new SizeData(3f, 3f), PAPERMODEL_LEO));
+		table_leo.add(new PaperData("JB5", "B5", new SizeData(182f, 257f), new SizeData(3f, 3f), PAPERMODEL_LEO));
+		table_leo.add(new PaperData("LETTER", "Letter", new SizeData(215.9f, 279.4f), new SizeData(3f, 3f), PAPERMODEL_LEO));
+		table_leo.add(new PaperData("JPOST", "Postcard", new SizeData(100f, 148f), new SizeData(3f, 3f), PAPERMODEL_LEO));
+	}
+	private void create_leo_p() {
+		qualityTable_leo_p.add(new QualityData("600", "Standard", PAPERMODEL_LEO_P));
+		qualityTable_leo_p.add(new QualityData("300", "Fast", PAPERMODEL_LEO_P));
+		qualityTable_leo_p.add(new QualityData("1200", "Photo", PAPERMODEL_LEO_P));
+		typeTable_leo_p.add(new TypeData("Plain", 100, PAPERMODEL_LEO_P));
+		typeTable_leo_p.add(new TypeData("Glossy", 90, PAPERMODEL_LEO_P));
+		table_leo_p.add(new PaperData("A4", "A4", new SizeData(210f, 297f), new SizeData(3f, 3f), PAPERMODEL_LEO_P));
+		table_leo_p.add(new PaperData("A5", "A5", new SizeData(148f, 210f), new SizeData(3f, 3f), PAPERMODEL_LEO_P));
+		table_leo_p.add(new PaperData("LETTER", "Letter", new SizeData(215.9f, 279.4f), new SizeData(3f, 3f), PAPERMODEL_LEO_P));
+		table_leo_p.add(new PaperData("JPOST", "Postcard", new SizeData(100f, 148f), new SizeData(3f, 3f), PAPERMODEL_LEO_P));
+		table_leo_p.add(new PaperData("A6", "A6", new SizeData(105f, 148f), new SizeData(3f, 3f), PAPERMODEL_LEO_P));
+	}
+	private void create_mars() {
+		qualityTable_mars.add(new QualityData("600", "Standard", PAPERMODEL_MARS));
+		qualityTable_mars.add(new QualityData("300", "Fast", PAPERMODEL_MARS));
+		typeTable_mars.add(new TypeData("Plain", 100, PAPERMODEL_MARS));
+		typeTable_mars.add(new TypeData("Thick", 110, PAPERMODEL_MARS));
+		table_mars.add(new PaperData("A4", "A4", new SizeData(210f, 297f), new SizeData(4.2f, 4.2f), PAPERMODEL_MARS));
+		table_mars.add(new PaperData("A5", "A5", new SizeData(148f, 210f), new SizeData(4.2f, 4.2f), PAPERMODEL_MARS));
+		table_mars.add(new PaperData("JB5", "B5", new SizeData(182f, 257f), new SizeData(4.2f, 4.2f), PAPERMODEL_MARS));
+		table_mars.add(new PaperData("LETTER", "Letter", new SizeData(215.9f, 279.4f), new SizeData(4.2f, 4.2f), PAPERMODEL_MARS));
+	}
+	private void create_saturn() {
+		qualityTable_saturn.add(new QualityData("600", "Standard", PAPERMODEL_SATURN));
+		qualityTable_saturn.add(new QualityData("300", "Fast", PAPERMODEL_SATURN));
+		typeTable_saturn.add(new TypeData("Plain", 100, PAPERMODEL_SATURN));
+		typeTable_saturn.add(new TypeData("Thick", 110, PAPERMODEL_SATURN));
+		table_saturn.add(new PaperData("A4", "A4", new SizeData(210f, 297f), new SizeData(4.2f, 4.2f), PAPERMODEL_SATURN));
+		table_saturn.add(new PaperData("A5", "A5", new SizeData(148f, 210f), new SizeData(4.2f, 4.2f), PAPERMODEL_SATURN));
+		table_saturn.add(new PaperData("JB5", "B5", new SizeData(182f, 257f), new SizeData(4.2f, 4.2f), PAPERMODEL_SATURN));
+		table_saturn.add(new PaperData("LETTER", "Letter", new SizeData(215.9f, 279.4f), new SizeData(4.2f, 4.2f), PAPERMODEL_SATURN));
+		table_saturn.add(new PaperData("LEGAL", "Legal", new SizeData(215.9f, 355.6f), new SizeData(4.2f, 4.2f), PAPERMODEL_SATURN));
+	}
+	private void create_funai_leo() {
+		qualityTable_funai_leo.add(new QualityData("600", "Standard", PAPERMODEL_FUNAI_LEO));
+		qualityTable_funai_leo.add(new QualityData("300", "Fast", PAPERMODEL_FUNAI_LEO));
+		typeTable_funai_leo.add(new TypeData("Plain", 100, PAPERMODEL_FUNAI_LEO));
+		typeTable_funai_leo.add(new TypeData("Thick", 110, PAPERMODEL_FUNAI_LEO));
+		table_funai_leo.add(new PaperData("A4", "A4", new SizeData(210f, 297f), new SizeData(4.2f, 4.2f), PAPERMODEL_FUNAI_LEO));
+		table_funai_leo.add(new PaperData("A5", "A5", new SizeData(148f, 210f), new SizeData(4.2f, 4.2f), PAPERMODEL_FUNAI_LEO));
+		table_funai_leo.add(new PaperData("JB5", "B5", new SizeData(182f, 257f), new SizeData(4.2f, 4.2f), PAPERMODEL_FUNAI_LEO));
+		table_funai_leo.add(new PaperData("LETTER", "Letter", new SizeData(215.9f, 279.4f), new SizeData(4.2f, 4.2f), PAPERMODEL_FUNAI_LEO));
+		table_funai_leo.add(new PaperData("LEGAL", "Legal", new SizeData(215.9f, 355.6f), new SizeData(4.2f, 4.2f), PAPERMODEL_FUNAI_LEO));
+	}
 
-	public native ArrayList<QualityData> getQualityList(int model);
-	public native ArrayList<PaperData> getPaperList(int model);
-	public native ArrayList<TypeData> getTypeList(int model);
+	// modelは単一フラグでも組み合わせ(PAPERMODEL_LBP等)でもよい: 最初に一致したプリンターの表を返す
+	public ArrayList<QualityData> getQualityList(int model) {
+		if ((model & PAPERMODEL_LEO) != 0)
+			return qualityTable_leo;
+		if ((model & PAPERMODEL_LEO_P) != 0)
+			return qualityTable_leo_p;
+		if ((model & PAPERMODEL_MARS) != 0)
+			return qualityTable_mars;
+		if ((model & PAPERMODEL_SATURN) != 0)
+			return qualityTable_saturn;
+		if ((model & PAPERMODEL_FUNAI_LEO) != 0)
+			return qualityTable_funai_leo;
+		return new ArrayList<QualityData>();
+	}
+	public ArrayList<PaperData> getPaperList(int model) {
+		if ((model & PAPERMODEL_LEO) != 0)
+			return table_leo;
+		if ((model & PAPERMODEL_LEO_P) != 0)
+			return table_leo_p;
+		if ((model & PAPERMODEL_MARS) != 0)
+			return table_mars;
+		if ((model & PAPERMODEL_SATURN) != 0)
+			return table_saturn;
+		if ((model & PAPERMODEL_FUNAI_LEO) != 0)
+			return table_funai_leo;
+		return new ArrayList<PaperData>();
+	}
+	public ArrayList<TypeData> getTypeList(int model) {
+		if ((model & PAPERMODEL_LEO) != 0)
+			return typeTable_leo;
+		if ((model & PAPERMODEL_LEO_P) != 0)
+			return typeTable_leo_p;
+		if ((model & PAPERMODEL_MARS) != 0)
+			return typeTable_mars;
+		if ((model & PAPERMODEL_SATURN) != 0)
+			return typeTable_saturn;
+		if ((model & PAPERMODEL_FUNAI_LEO) != 0)
+			return typeTable_funai_leo;
+		return new ArrayList<TypeData>();
+	}
 
-	public native ArrayList<String> getTypeNameList(int model);
-	public native ArrayList<String> getQualityNameList(int model);
-	public native ArrayList<String> getPaperNameList(int model);
-	public native int[] getTypeCommandList(int model);
-	public native ArrayList<String> getQualityCommandList(int model);
-	public native ArrayList<String> getPaperCommandList(int model);
+	public ArrayList<String> getTypeNameList(int model) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (TypeData data : getTypeList(model))
+			list.add(data.dispName);
+		return list;
+	}
+	public ArrayList<String> getQualityNameList(int model) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (QualityData data : getQualityList(model))
+			list.add(data.dispName);
+		return list;
+	}
+	public ArrayList<String> getPaperNameList(int model) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (PaperData data : getPaperList(model))
+			list.add(data.displayName);
+		return list;
+	}
+	public int[] getTypeCommandList(int model) {
+		ArrayList<TypeData> types = getTypeList(model);
+		int[] list = new int[types.size()];
+		for (int i = 0; i < list.length; i++)
+			list[i] = types.get(i).command;
+		return list;
+	}
+	public ArrayList<String> getQualityCommandList(int model) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (QualityData data : getQualityList(model))
+			list.add(data.command);
+		return list;
+	}
+	public ArrayList<String> getPaperCommandList(int model) {
+		ArrayList<String> list = new ArrayList<String>();
+		for (PaperData data : getPaperList(model))
+			list.add(data.command);
+		return list;
+	}
 
-	public native ArrayList<SizeData> getPaperSizeList(int model);
-	public native ArrayList<SizeData> getPaperOffsetList(int model);
+	public ArrayList<SizeData> getPaperSizeList(int model) {
+		ArrayList<SizeData> list = new ArrayList<SizeData>();
+		for (PaperData data : getPaperList(model))
+			list.add(data.paperSize);
+		return list;
+	}
+	public ArrayList<SizeData> getPaperOffsetList(int model) {
+		ArrayList<SizeData> list = new ArrayList<SizeData>();
+		for (PaperData data : getPaperList(model))
+			list.add(data.paperOffset);
+		return list;
+	}
 }

@@ -114,24 +114,80 @@ public class SettingData {
 			this.defString = defString;
 		}
 
-		public native void setDefaultString(String key, String value);
-		public native void setDefaultInt(String key, int value);
-		public native void setDefaultBoolean(String key, boolean value);
+		public void setDefaultString(String key, String value) {
+			this.key = key;
+			type = TYPE_STRING;
+			defString = value;
+		}
+		public void setDefaultInt(String key, int value) {
+			this.key = key;
+			type = TYPE_INT;
+			defInt = value;
+		}
+		public void setDefaultBoolean(String key, boolean value) {
+			this.key = key;
+			type = TYPE_BOOLEAN;
+			defBool = value;
+		}
 	}
 
 	/**
-	 * Ignores context and sets no fields. getInstance(Context) stores the context in the static
-	 * field instead.
+	 * Builds the key table (each key's name, type and default) and opens the preferences; keys
+	 * not stored there yet get their defaults. getInstance(Context) stores the context.
 	 */
 	public SettingData(Context context) {
+		keyTable = new Key_Table[KEY_SCAN_ADF + 1];
+		for (int i = 0; i < keyTable.length; i++)
+			keyTable[i] = new Key_Table();
+		keyTable[KEY_SETTINGCHECK].setDefaultBoolean("SettingCheck", false);
+		keyTable[KEY_SETTINGDATE].setDefaultString("SettingDate", "");
+		keyTable[KEY_PAPERSIZE].setDefaultInt("PaperSize", 0);
+		keyTable[KEY_SOURCESIZE].setDefaultInt("SourceSize", 0);
+		keyTable[KEY_PAPERTYPE].setDefaultInt("PaperType", 0);
+		keyTable[KEY_PAGEORIENTATION].setDefaultInt("PageOrientation", 0);
+		keyTable[KEY_DUPLEX].setDefaultInt("Duplex", 0);
+		keyTable[KEY_PRINTQUALITY].setDefaultInt("PrintQuality", 0);
+		keyTable[KEY_SCAN_PAPERSIZE].setDefaultInt("ScanPaperSize", 0);
+		keyTable[KEY_SCAN_RESOLUTION].setDefaultInt("ScanResolution", 300);
+		keyTable[KEY_SCAN_COLORDEPTH].setDefaultInt("ScanColorDepth", 0);
+		keyTable[KEY_SCAN_BRIGHTNESS].setDefaultInt("ScanBrightness", 0);
+		keyTable[KEY_SCAN_CONTRAST].setDefaultInt("ScanContrast", 0);
+		keyTable[KEY_SCAN_BGREMOVAL_AUTO].setDefaultBoolean("ScanBgRemovalAuto", true);
+		keyTable[KEY_SCAN_BGREMOVAL].setDefaultInt("ScanBgRemoval", 0);
+		keyTable[KEY_NETWORK_EASYSIMPLE].setDefaultBoolean("NetworkEasySimple", true);
+		keyTable[KEY_NETWORK_SSID].setDefaultString("NetworkSsid", "");
+		keyTable[KEY_NETWORK_PRINTERNAME].setDefaultString("NetworkPrinterName", "");
+		keyTable[KEY_PAPERSIZE_LBP].setDefaultInt("PaperSizeLbp", 0);
+		keyTable[KEY_PAPERTYPE_LBP].setDefaultInt("PaperTypeLbp", 0);
+		keyTable[KEY_PRINTQUALITY_LBP].setDefaultInt("PrintQualityLbp", 0);
+		keyTable[KEY_CONNECTIP].setDefaultString("ConnectIp", "");
+		keyTable[KEY_TIMEOUT_TIME].setDefaultInt("TimeoutTime", 30);
+		keyTable[KEY_PRINTER_NAME].setDefaultString("PrinterName", "");
+		keyTable[KEY_PRINTER_IP].setDefaultString("PrinterIp", "");
+		keyTable[KEY_PRINTER_MODEL].setDefaultInt("PrinterModel", PaperTable.PAPERMODEL_LEO);
+		keyTable[KEY_SCAN_ADF].setDefaultBoolean("ScanAdf", false);
+		settingData = context.getSharedPreferences("SettingData", Context.MODE_PRIVATE);
+		setDefaultSettingAdded();
 	}
 
-	public native boolean getSettingBoolean(int key);
-	public native int getSettingInt(int key);
-	public native String getSettingString(int key);
-	public native void setSettingBoolean(int key, boolean value);
-	public native void setSettingInt(int key, int value);
-	public native void setSettingString(int key, String value);
+	public boolean getSettingBoolean(int key) {
+		return settingData.getBoolean(keyTable[key].key, keyTable[key].defBool);
+	}
+	public int getSettingInt(int key) {
+		return settingData.getInt(keyTable[key].key, keyTable[key].defInt);
+	}
+	public String getSettingString(int key) {
+		return settingData.getString(keyTable[key].key, keyTable[key].defString);
+	}
+	public void setSettingBoolean(int key, boolean value) {
+		settingData.edit().putBoolean(keyTable[key].key, value).commit();
+	}
+	public void setSettingInt(int key, int value) {
+		settingData.edit().putInt(keyTable[key].key, value).commit();
+	}
+	public void setSettingString(int key, String value) {
+		settingData.edit().putString(keyTable[key].key, value).commit();
+	}
 
 	/**
 	 * Sets the three statics to the same null they already get by default.
@@ -142,7 +198,25 @@ public class SettingData {
 		settingData = null;
 		contxt = null;
 	}
-	public native void setDefaultSetting();
+	// Puts every key back to its default.
+	public void setDefaultSetting() {
+		settingData.edit().clear().commit();
+		setDefaultSettingAdded();
+	}
 
-	public native void setDefaultSettingAdded();
+	// Writes the default of every key not stored yet (keys added in a later version too).
+	public void setDefaultSettingAdded() {
+		SharedPreferences.Editor editor = settingData.edit();
+		for (Key_Table table : keyTable) {
+			if (settingData.contains(table.key))
+				continue;
+			if (table.type == Key_Table.TYPE_BOOLEAN)
+				editor.putBoolean(table.key, table.defBool);
+			else if (table.type == Key_Table.TYPE_INT)
+				editor.putInt(table.key, table.defInt);
+			else
+				editor.putString(table.key, table.defString);
+		}
+		editor.commit();
+	}
 }

@@ -44,33 +44,57 @@ public class ApiOrderDetail implements Serializable {
     private PrintOrderStatusEnum printOrderStatus;
 
     static {
-        // Runs once when the class is initialised, before any native accessor below is first
+        // Runs once when the class is initialised, before any accessor below is first
         // called.
         fixHelper.fixfunc(new int[]{757, 758, 759, 760, 761, 762, 763, 764, 765, 766, 767, 768, 769});
     }
 
-    native public String getOrderNo();
+    public String getOrderNo() {
+        return orderNo;
+    }
 
-    native public void setOrderNo(String orderNo);
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
 
-    native public float getSendSpeed();
+    public float getSendSpeed() {
+        return sendSpeed;
+    }
 
-    native public void setSendSpeed(float sendSpeed);
+    public void setSendSpeed(float sendSpeed) {
+        this.sendSpeed = sendSpeed;
+    }
 
-    native public int getTotalPrintCount();
+    public int getTotalPrintCount() {
+        return totalPrintCount;
+    }
 
-    native public void setTotalPrintCount(int totalPrintCount);
+    public void setTotalPrintCount(int totalPrintCount) {
+        this.totalPrintCount = totalPrintCount;
+    }
 
-    native public int getSendPrintCount();
+    public int getSendPrintCount() {
+        return sendPrintCount;
+    }
 
-    native public void setSendPrintCount(int sendPrintCount);
+    public void setSendPrintCount(int sendPrintCount) {
+        this.sendPrintCount = sendPrintCount;
+    }
 
-    native public float getTransSpeed();
+    public float getTransSpeed() {
+        return transSpeed;
+    }
 
-    native public void setTransSpeed(float transSpeed);
+    public void setTransSpeed(float transSpeed) {
+        this.transSpeed = transSpeed;
+    }
 
-    native public PrintOrderStatusEnum getPrintOrderStatus();
+    public PrintOrderStatusEnum getPrintOrderStatus() {
+        return printOrderStatus;
+    }
 
-    native public void setPrintOrderStatus(PrintOrderStatusEnum printOrderStatus);
+    public void setPrintOrderStatus(PrintOrderStatusEnum printOrderStatus) {
+        this.printOrderStatus = printOrderStatus;
+    }
 
 }

@@ -45,7 +45,7 @@ public class AtmPrintService {
         List<CreateOrderFile> createOrderFile = new ArrayList<>();
         for (String filePath : filePathArr) {
             // Every file in the order gets the same price strategy code and copy count.
-            CreateOrderFile orderFile = new CreateOrderFile(PrintFileModeEnum.UPLOAD_TO_SERVER, "0", null,
+            CreateOrderFile orderFile = new CreateOrderFile(PrintFileModeEnum.LOCAL, "0", null,
                     priceStrategyCode, copyNum, 0, 1);
             orderFile.setPrintFilePath(filePath);
             createOrderFile.add(orderFile);

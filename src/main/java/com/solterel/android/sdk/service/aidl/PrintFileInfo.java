@@ -62,19 +62,23 @@ public class PrintFileInfo implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-
+		dest.writeString(fileName);
+		dest.writeString(filePath);
+		dest.writeString(fileType);
+		dest.writeTypedList(paramList);
 	}
 
 	public static Parcelable.Creator<PrintFileInfo> CREATOR = new Creator<PrintFileInfo>() {
 
 		@Override
 		public PrintFileInfo[] newArray(int size) {
-return null;
+			return new PrintFileInfo[size];
 		}
 
 		@Override
 		public PrintFileInfo createFromParcel(Parcel source) {
-return null;
+			return new PrintFileInfo(source.readString(), source.readString(), source.readString(),
+					source.createTypedArrayList(PrintFileParam.CREATOR));
 		}
 	};
 

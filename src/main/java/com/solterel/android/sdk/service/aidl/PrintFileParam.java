@@ -45,20 +45,21 @@ public class PrintFileParam implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-
+		dest.writeInt(copyCount);
+		dest.writeInt(pageNo);
 	}
 
 	public static Parcelable.Creator<PrintFileParam> CREATOR = new Creator<PrintFileParam>() {
 
 		@Override
 		public PrintFileParam[] newArray(int size) {
-return null;
+			return new PrintFileParam[size];
 
 		}
 
 		@Override
 		public PrintFileParam createFromParcel(Parcel source) {
-return null;
+			return new PrintFileParam(source.readInt(), source.readInt());
 		}
 	};
 }

@@ -123,20 +123,41 @@ public class PrintOrderDetail implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-
+		dest.writeString(notifyUrl);
+		dest.writeString(orderNo1 == null ? null : orderNo1.name());
+		dest.writeString(ip);
+		dest.writeString(orderNo);
+		dest.writeStringArray(filePaths);
+		dest.writeString(authCode);
+		dest.writeString(checkAuthCodeUrl);
+		dest.writeInt(copyNum);
+		dest.writeInt(mduplexMode);
+		dest.writeString(firmwareType);
 	}
 
 	public static Parcelable.Creator<PrintOrderDetail> CREATOR = new Creator<PrintOrderDetail>() {
 
 		@Override
 		public PrintOrderDetail[] newArray(int size) {
-return null;
+			return new PrintOrderDetail[size];
 
 		}
 
 		@Override
 		public PrintOrderDetail createFromParcel(Parcel source) {
-return null;
+			PrintOrderDetail detail = new PrintOrderDetail();
+			detail.notifyUrl = source.readString();
+			String orderNo1 = source.readString();
+			detail.orderNo1 = orderNo1 == null ? null : ModuleCodeEnum.valueOf(orderNo1);
+			detail.ip = source.readString();
+			detail.orderNo = source.readString();
+			detail.filePaths = source.createStringArray();
+			detail.authCode = source.readString();
+			detail.checkAuthCodeUrl = source.readString();
+			detail.copyNum = source.readInt();
+			detail.mduplexMode = source.readInt();
+			detail.firmwareType = source.readString();
+			return detail;
 		}
 	};
 
