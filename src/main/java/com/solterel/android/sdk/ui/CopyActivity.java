@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.webkit.URLUtil;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -112,19 +111,10 @@ public class CopyActivity extends XMBaseFragmentActivity {
 		LinearLayout mllBody = new LinearLayout(this);
 		mllBody.setOrientation(LinearLayout.VERTICAL);
 		mllBody.addView(initTitleBar("在线复印"));
-		webView = new WebView(this);
+		callAndriod = new CallAndriod(this, callAndriodhandler);
+		webView = initWebView(new CopyActivityWebViewClient(this), new CopyActivityChromeClient(this), callAndriod);
 		mllBody.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		WebSettings settings = webView.getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDatabaseEnabled(true);// 数据库存储
-		// 设置缓存模式, 开启DOM storage
-		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		settings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new CopyActivityWebViewClient(this));
-		webView.setWebChromeClient(new CopyActivityChromeClient(this));
-		callAndriod = new CallAndriod(this, callAndriodhandler);
-		webView.addJavascriptInterface(callAndriod, "xiaoma");
 		mIvLeft.setOnClickListener(new View.OnClickListener() {
 
 			@Override

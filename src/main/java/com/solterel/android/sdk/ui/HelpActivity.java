@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -66,14 +65,8 @@ public class HelpActivity extends XMBaseFragmentActivity {
 			}
 		});
 
-		webView = new WebView(this);
-		WebSettings settings = webView.getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new HelpActivityWebViewClient(this));
-		webView.setWebChromeClient(new HelpActivityChromeClient(this));
 		callAndriod = new CallAndriod(this, callAndriodhandler);
-		webView.addJavascriptInterface(callAndriod, "xiaoma");
+		webView = initWebView(new HelpActivityWebViewClient(this), new HelpActivityChromeClient(this), callAndriod);
 		mllBody.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		return mllBody;
 	}

@@ -1,5 +1,6 @@
 package com.solterel.android.sdk.ui;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
@@ -9,6 +10,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,6 +28,7 @@ import com.solterel.android.sdk.api.req.PayOrder;
 import com.solterel.android.sdk.api.req.PrintApplyReq;
 import com.solterel.android.sdk.data.DateInfo;
 import com.solterel.android.sdk.fragment.BaseFragment;
+import com.solterel.android.sdk.javaScript.CallAndriod;
 import com.solterel.android.sdk.view.LoadingDialog;
 import com.solterel.android.sdk.view.SelectFileDialog;
 import com.solterel.android.utils.ViewTools;
@@ -113,6 +119,24 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 		mlpLeft.leftMargin = side / 2;
 		mrlTitle.addView(mIvLeft, mlpLeft);
 		return mrlTitle;
+	}
+
+	/**
+	 * 网页：设置同PanFragment，页面通过CallAndriod桥调用本activity
+	 */
+	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
+	protected WebView initWebView(WebViewClient client, WebChromeClient chromeClient, CallAndriod callAndriod) {
+		WebView webView = new WebView(this);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDatabaseEnabled(true);// 数据库存储
+		// 设置缓存模式, 开启DOM storage
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		settings.setDomStorageEnabled(true);
+		webView.setWebViewClient(client);
+		webView.setWebChromeClient(chromeClient);
+		webView.addJavascriptInterface(callAndriod, "xiaoma");
+		return webView;
 	}
 
 	/**

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -141,19 +140,10 @@ public class XmH5Pay extends XMBaseFragmentActivity {
 		LinearLayout mllBody = new LinearLayout(this);
 		mllBody.setOrientation(LinearLayout.VERTICAL);
 		mllBody.addView(initTitleBar("收银台"));
-		webView = new WebView(this);
+		callAndriod = new CallAndriod(this, callAndriodhandler);
+		webView = initWebView(new XmH5PayWebViewClient(this), new XmH5PayChromeClient(this), callAndriod);
 		mllBody.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		WebSettings settings = webView.getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDatabaseEnabled(true);// 数据库存储
-		// 设置缓存模式, 开启DOM storage
-		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-		settings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new XmH5PayWebViewClient(this));
-		webView.setWebChromeClient(new XmH5PayChromeClient(this));
-		callAndriod = new CallAndriod(this, callAndriodhandler);
-		webView.addJavascriptInterface(callAndriod, "xiaoma");
 		mIvLeft.setOnClickListener(new View.OnClickListener() {
 
 			@Override
