@@ -57,8 +57,6 @@ public class EnvModule extends ReactContextBaseJavaModule {
 
     // 注册原生实现的方法
     static {
-        // All methods declared native below rely on this block, and class loading always runs it
-        // before any of them.
         fixHelper.fixfunc(new int[]{2494, 2495, 2496, 2497, 2498, 2499, 2500, 2501, 2502, 2503, 2504});
     }
 

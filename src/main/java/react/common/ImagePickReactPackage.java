@@ -12,8 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * React package for the image-pick module. Its three factory methods are native, and the static
- * block always runs before React can call them.
+ * React package for the image-pick module.
  */
 public class ImagePickReactPackage implements ReactPackage {
     static {

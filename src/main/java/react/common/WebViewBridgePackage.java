@@ -12,8 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * React package for the WebView bridge. Its three factory methods are native, and the static block
- * always runs before React can call them.
+ * React package for the WebView bridge.
  */
 public class WebViewBridgePackage implements ReactPackage {
     static {

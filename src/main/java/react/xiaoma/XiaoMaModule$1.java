@@ -8,8 +8,7 @@ import com.ali.fixHelper;
 import com.solterel.android.sdk.service.aidl.ImagePrintServiceAidl;
 
 /**
- * ServiceConnection that keeps a back-reference to its module. Both connect and disconnect are
- * handled in native code.
+ * ServiceConnection that keeps a back-reference to its module and hands it the print service.
  */
 class XiaoMaModule$1 implements ServiceConnection {
     XiaoMaModule module;

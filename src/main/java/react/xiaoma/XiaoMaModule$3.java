@@ -4,8 +4,7 @@ import com.ali.fixHelper;
 import com.solterel.android.sdk.callBack.CallBack;
 
 /**
- * SDK callback that holds the module so results can reach it. Failure and both success forms are
- * native.
+ * SDK callback that holds the module so results can reach it.
  */
 class XiaoMaModule$3 extends CallBack {
     XiaoMaModule module;

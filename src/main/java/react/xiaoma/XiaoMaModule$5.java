@@ -13,7 +13,6 @@ import com.solterel.android.sdk.api.req.ApiOrderDetail;
 
 /**
  * Broadcast receiver that keeps both its module and the React context it was created with.
- * onReceive runs natively.
  */
 class XiaoMaModule$5 extends BroadcastReceiver {
     XiaoMaModule module;

@@ -27,9 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bridge module exposed to React Native. Every method except the constructor is declared native,
- * so its body is not in Java. The fields keep their defaults (null, false) until native code sets
- * them.
+ * Bridge module exposed to React Native. The fields keep their defaults (null, false) until its
+ * methods set them.
  */
 public class XiaoMaModule extends ReactContextBaseJavaModule {
     public static final String TAG = "RCTXiaoMa";

@@ -13,7 +13,6 @@ import java.util.List;
 
 /**
  * Package entry point that React Native queries for native modules, JS modules and view managers.
- * Each returned list is built in native code.
  */
 public class XiaoMaReactPackage implements ReactPackage {
 
