@@ -19,7 +19,6 @@ import com.solterel.android.openapi.dto.model.CreateOrderFile;
 import com.solterel.android.sdk.api.server.XmPrintApiService;
 import com.solterel.android.sdk.callBack.CallBack;
 import com.solterel.android.sdk.data.DateInfo;
-import com.solterel.android.sdk.data.ReceiverUtil;
 import com.solterel.android.sdk.enums.ScanTypeEnum;
 import com.solterel.android.sdk.javaScript.CallAndriod;
 import com.solterel.android.sdk.service.MemberService;
@@ -95,8 +94,7 @@ public class PrintFlowExample {
         outcome();
 
         XmPrintApiService.printPanFile(app, "c42", "ORDER-2", "PAN-3", "PR-7", null, null, null, cb);
-        open("printPanFile at PR-7");
-        app.sendBroadcast(new Intent(ReceiverUtil.PAY_RESULT_SUCCESS));
+        open("printPanFile at PR-7").back();
         outcome();
 
         File letter = File.createTempFile("letter", ".txt");
