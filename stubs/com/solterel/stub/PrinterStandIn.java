@@ -135,13 +135,13 @@ public class PrinterStandIn {
         }
     }
 
-    /** Reads a PCL XL stream (binding ')', high byte first) up to the next UEL; returns where it stopped. */
+    /** Reads a PCL XL stream (binding '(', high byte first) up to the next UEL; returns where it stopped. */
     private static int pclxl(byte[] d, int p, Job job) {
         int eol = p;
         while (eol < d.length && d[eol] != '\n') {
             eol++;
         }
-        if (!new String(d, p, eol - p, ISO_8859_1).startsWith(") HP-PCL XL;")) {
+        if (!new String(d, p, eol - p, ISO_8859_1).startsWith("( HP-PCL XL;")) {
             throw new IllegalStateException("UnsupportedBinding");
         }
         p = eol + 1;

@@ -328,8 +328,8 @@ public class PrintCommandImage {
     }
 
     private ArrayList<Byte> pclxl_HeaderComment() {
-        // ストリームヘッダ: ')'は上位バイトが先のバイナリ
-        return convertArrayByte((") HP-PCL XL;2;0;Comment " + (printOrderNo == null ? "" : printOrderNo) + "\n").getBytes());
+        // ストリームヘッダ: '('は上位バイトが先のバイナリ
+        return convertArrayByte(("( HP-PCL XL;2;0;Comment " + (printOrderNo == null ? "" : printOrderNo) + "\n").getBytes());
     }
 
     private ArrayList<Byte>  DirectToPmapChecksum() {

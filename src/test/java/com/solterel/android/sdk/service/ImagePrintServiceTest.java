@@ -127,7 +127,7 @@ public class ImagePrintServiceTest {
 
     @Test
     public void parcelsRoundTripEveryField() {
-        PrintOrderDetail o = order("10.0.0.9", "ORDER-3", "/a.png", "/b.png");
+        PrintOrderDetail o = order("127.0.0.9", "ORDER-3", "/a.png", "/b.png");
         o.setNotifyUrl("http://notify");
         o.setCheckAuthCodeUrl("http://check");
         o.setMduplexMode(1);
@@ -137,7 +137,7 @@ public class ImagePrintServiceTest {
         new PrintFileInfo("a", "/a", "png", Arrays.asList(new PrintFileParam(2, 1), new PrintFileParam(3, 2))).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         o = PrintOrderDetail.CREATOR.createFromParcel(parcel);
-        assertEquals("http://notify 10.0.0.9 ORDER-3 246810 http://check PCL /a.png,/b.png 2 1", o.getNotifyUrl() + " "
+        assertEquals("http://notify 127.0.0.9 ORDER-3 246810 http://check PCL /a.png,/b.png 2 1", o.getNotifyUrl() + " "
                 + o.getIp() + " " + o.getOrderNo() + " " + o.getAuthCode() + " " + o.getCheckAuthCodeUrl() + " "
                 + o.getFirmwareType() + " " + String.join(",", o.getFilePaths()) + " " + o.getCopyNum() + " " + o.getMduplexMode());
         PrintFileInfo f = PrintFileInfo.CREATOR.createFromParcel(parcel);
