@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
@@ -109,12 +108,9 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 		mTvTitle.setTextColor(ViewTools.getColor(ViewTools.BLACK));
 		mrlTitle.addView(mTvTitle, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-		GradientDrawable back = new GradientDrawable();
-		back.setColor(ViewTools.getColor(ViewTools.YELLOW));
-		back.setCornerRadius(side / 2);
 		mIvLeft = new ImageView(this);
-		mIvLeft.setImageDrawable(back);
-		RelativeLayout.LayoutParams mlpLeft = new RelativeLayout.LayoutParams(side, side);
+		mIvLeft.setImageBitmap(ViewTools.getBitmap(this, "images/back.png"));
+		RelativeLayout.LayoutParams mlpLeft = new RelativeLayout.LayoutParams(side * 2, side);
 		mlpLeft.addRule(RelativeLayout.CENTER_VERTICAL);
 		mlpLeft.leftMargin = side / 2;
 		mrlTitle.addView(mIvLeft, mlpLeft);
