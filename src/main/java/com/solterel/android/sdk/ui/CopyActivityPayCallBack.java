@@ -7,8 +7,6 @@ import com.solterel.android.sdk.api.model.PayInfo;
 import com.solterel.android.sdk.api.model.WechatInfo;
 import com.solterel.android.sdk.pay.WxpayTask;
 
-import java.util.Map;
-
 class CopyActivityPayCallBack extends AjaxCallBack<OnlineprintPayArgumentsRes> {
 
 	CopyActivityWxHandler handler;
@@ -29,15 +27,8 @@ class CopyActivityPayCallBack extends AjaxCallBack<OnlineprintPayArgumentsRes> {
 			handler.obtainMessage(CopyActivity.WX_PAY_REQUST_FAIL, obj.getErrorMsg()).sendToTarget();
 			return;
 		}
-		Map<String, String> args = obj.getInstArguments();
-		WechatInfo wechatInfo = new WechatInfo();
-		wechatInfo.setAppId(args.get("appId"));
-		wechatInfo.setPartnerId(args.get("partnerId"));
-		wechatInfo.setPrepayId(args.get("prepayId"));
-		wechatInfo.setPackageValue(args.get("packageValue"));
-		wechatInfo.setNonceStr(args.get("nonceStr"));
-		wechatInfo.setTimeStamp(args.get("timeStamp"));
-		wechatInfo.setSign(args.get("sign"));
+		// 支付参数按名字填入微信支付信息
+		WechatInfo wechatInfo = JSON.parseObject(JSON.toJSONString(obj.getInstArguments()), WechatInfo.class);
 		PayInfo payInfo = new PayInfo(wechatInfo);
 		new WxpayTask(handler.activity, handler).pay(instCode, JSON.toJSONString(payInfo.getWechatInfo()));
 	}
