@@ -17,8 +17,8 @@ import com.solterel.android.sdk.service.MemberService;
 import com.solterel.example.ReactHost;
 import com.solterel.stub.CloudServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReactHost.ShadowArguments.class)
 public class XiaoMaModuleTest {
-    static CloudServer cloud;
+    final CloudServer cloud = new CloudServer("MERCHANT1");
 
-    @BeforeClass
-    public static void startCloud() throws Exception {
-        cloud = new CloudServer("MERCHANT1");
+    // started inside the test's Android environment, whose TLS provider its HTTPS side then uses
+    @Before
+    public void startCloud() throws Exception {
         cloud.start();
         cloud.useAsProxy();
     }
 
-    @AfterClass
-    public static void stopCloud() {
+    @After
+    public void stopCloud() {
         cloud.stop();
     }
 

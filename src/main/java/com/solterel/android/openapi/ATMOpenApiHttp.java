@@ -53,7 +53,7 @@ public class ATMOpenApiHttp extends BaseOpenApiHttp {
     }
 
     private static String getUrl(String path) {
-        return "http://atm.print-service.example/atm-openapi" + path;
+        return "https://atm.print-service.example/atm-openapi" + path;
     }
 
     /**
