@@ -30,8 +30,8 @@ class XiaoMaModule$6 extends CallBack {
     }
 
     /**
-     * AtmPrintApplyCallBack answers "sucs" or "er" once per file, and a failed request's message:
-     * the first answer settles the promise.
+     * AtmPrintApplyCallBack answers "sucs" or "er" once per file: the first answer settles the
+     * promise.
      */
     @Override
     public void onSuccess(Object o) {

@@ -35,7 +35,7 @@ class AtmPrintApplyCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, String strMsg) {
         if (callBack != null) {
-            callBack.onSuccess(t.getMessage());
+            callBack.onFailure(t, strMsg);
         }
     }
 

@@ -16,6 +16,7 @@ import com.solterel.android.print.enums.PrintOrderStatusEnum;
 import com.solterel.android.print.util.PrintUtil;
 import com.solterel.android.sdk.callBack.CallBack;
 import com.solterel.android.sdk.data.DateInfo;
+import com.solterel.android.sdk.enums.InsideResultCode;
 import com.solterel.android.sdk.service.*;
 import com.solterel.android.sdk.service.aidl.*;
 import com.solterel.stub.*;
@@ -96,6 +97,14 @@ public class AtmPrintServiceTest {
         idleUntil(() -> heard.size() == 1);
         assertEquals(Collections.singletonList("failure  token invalid"), heard);
         assertEquals(0, printer.awaitJobs(1, 500).size());
+    }
+
+    @Test
+    public void orderThatCannotReachTheCloudIsAFailure() throws Exception {
+        cloud.stop();
+        order(image("red.png", 50, 70, Color.RED, Color.RED), DateInfo.TOKEN);
+        idleUntil(() -> heard.size() == 1);
+        assertTrue(String.valueOf(heard), String.valueOf(heard.get(0)).startsWith("failure " + InsideResultCode.AJAX_RESULT_FAIL.getCode()));
     }
 
     @Test
