@@ -3,13 +3,16 @@ package com.solterel.android.sdk.fragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.solterel.android.sdk.data.CloudIp;
 import com.solterel.android.sdk.data.DateInfo;
 import com.solterel.android.sdk.view.XMLoading;
 
@@ -22,6 +25,12 @@ class PanWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		String host = Uri.parse(url).getHost();
+		if (!Uri.parse(CloudIp.panUrl).getHost().equals(host) && !"member.host.example".equals(host)) {
+			// 外部链接交给系统浏览器，不带会话，也不带js接口
+			view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			return true;
+		}
 		if (Build.VERSION.SDK_INT > 21) {
 			view.loadUrl(url);
 		} else {

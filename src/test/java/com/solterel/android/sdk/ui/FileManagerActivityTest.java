@@ -142,6 +142,13 @@ public class FileManagerActivityTest {
         assertEquals(0xFFFFFFFF, colour(tabs.getChildAt(1)));
         WebView web = aty.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/receive?merchantCode=MERCHANT1&token="));
+        // the member pages open in the tab; a foreign link goes to the browser, without the session
+        String member = "https://member.host.example/main#Page=ChartCenter", foreign = "http://elsewhere.example/page";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, member));
+        assertEquals(member, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, foreign));
+        assertEquals(member, shadowOf(web).getLastLoadedUrl());
+        assertEquals(foreign, shadowOf(aty).getNextStartedActivity().getDataString());
         CallAndriod bridge = (CallAndriod) shadowOf(web).getJavascriptInterface("xiaoma");
         bridge.showHelp();
         bridge.back();
