@@ -159,7 +159,7 @@ public class CallAndriod {
 	 * @param page
 	 */
 	@JavascriptInterface
-	public void go(Integer page) {
+	public void go(int page) {
 		Message msg = new Message();
 		msg.what = HISTORY_GO;
 		msg.obj = page;
