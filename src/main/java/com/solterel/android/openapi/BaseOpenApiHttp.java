@@ -8,6 +8,7 @@ import com.solterel.android.http.RequestParams;
 import com.solterel.android.http.SyncHttpClient;
 import com.solterel.android.openapi.dto.BaseApiRes;
 import com.solterel.android.sdk.enums.InsideResultCode;
+import com.solterel.android.sdk.exception.XiaoMaRuntimeException;
 import com.solterel.android.utils.MD5Util;
 import com.solterel.android.utils.XMLoger;
 import com.alibaba.fastjson.JSONObject;
@@ -61,7 +62,14 @@ public abstract class BaseOpenApiHttp {
             asyncHttpClient.setTimeout(timeOut);
 
         XMLoger.d(TAG, "url:" + url + "\n params:" + JSONObject.toJSONString(params == null ? null : params.keySet()));
-        asyncHttpClient.post(url, converQueryParam(params, fileMap), responseHandler);
+        RequestParams p;
+        try {
+            p = converQueryParam(params, fileMap);
+        } catch (XiaoMaRuntimeException e) {
+            responseHandler.onFailure(e, null);
+            return;
+        }
+        asyncHttpClient.post(url, p, responseHandler);
     }
 
     public static String getQuerySync(String url, Integer timeOut, Map<String, String> params, Map<String, File> fileMap) {
@@ -103,6 +111,7 @@ public abstract class BaseOpenApiHttp {
                     }
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "文件未获取", e);
+                    throw new XiaoMaRuntimeException(InsideResultCode.FILE_NO_EXIST, e);
                 }
             }
         }

@@ -3,11 +3,13 @@ package com.solterel.android.openapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.solterel.android.http.RequestParams;
 import com.solterel.android.openapi.dto.BaseApiRes;
 import com.solterel.android.openapi.dto.ThirdPartyJoinRes;
 import com.solterel.android.sdk.enums.InsideResultCode;
+import com.solterel.android.sdk.exception.XiaoMaRuntimeException;
 import com.solterel.android.utils.MD5Util;
 
 import org.junit.Test;
@@ -35,15 +37,21 @@ public class BaseOpenApiHttpTest {
     }
 
     @Test
-    public void converQueryParamDropsNullValuesAndMissingFiles() {
+    public void converQueryParamDropsNullValuesAndRefusesMissingFiles() {
         assertNull(BaseOpenApiHttp.converQueryParam(null, null));
         Map<String, String> params = new LinkedHashMap<String, String>();
         params.put("name", "a b&c");
         params.put("empty", null);
+        RequestParams p = BaseOpenApiHttp.converQueryParam(params, null);
+        assertEquals("name=a+b%26c", p.getParamString());
         Map<String, File> files = new HashMap<String, File>();
         files.put("mypic", new File("/no/such/file"));
-        RequestParams p = BaseOpenApiHttp.converQueryParam(params, files);
-        assertEquals("name=a+b%26c", p.getParamString());
+        try {
+            BaseOpenApiHttp.converQueryParam(params, files);
+            fail();
+        } catch (XiaoMaRuntimeException e) {
+            assertEquals(InsideResultCode.FILE_NO_EXIST, e.getResultCode());
+        }
     }
 
     @Test
