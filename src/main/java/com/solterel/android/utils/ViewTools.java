@@ -8,6 +8,8 @@ import android.graphics.Color;
 
 import com.ali.fixHelper;
 
+import java.io.InputStream;
+
 public class ViewTools {
 
     public static final String BLUE = "#2C8CED";
@@ -42,7 +44,9 @@ public class ViewTools {
         try {
 
             AssetManager mamImage = context.getAssets();
-            bitmap = BitmapFactory.decodeStream(mamImage.open(filePath));
+            InputStream in = mamImage.open(filePath);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,5 +41,6 @@ class LocalFileInfoCallBack extends CallBack<FileInfo> {
 		if (XMLoading.isShowing())
 			XMLoading.hide();
 		Log.e("LocalFragment", code+"---"+message);
+		_fileManagerActivity.makeToast(message);
 	}
 }

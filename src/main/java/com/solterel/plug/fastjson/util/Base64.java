@@ -67,9 +67,9 @@ public class Base64
         }
 
             int cCnt = (eIx - sIx) + 1;
-            // Text wrapped at 76 chars is detected by a '\r' at index 76. Each full line plus its
-            // CR LF is 78 chars, and sepCnt counts those separator chars.
-            int sepCnt = ((sLen <= 76) ? 0 : ((sArr[76] != '\r') ?  0 : (cCnt / 78)) << 1);
+            // Text wrapped at 76 chars is detected by a '\r' 76 chars after sOff. Each full line plus
+            // its CR LF is 78 chars, and sepCnt counts those separator chars.
+            int sepCnt = ((sLen <= 76) ? 0 : ((sArr[sOff + 76] != '\r') ?  0 : (cCnt / 78)) << 1);
 
         
         // For example "TWFu" gives cCnt 4 and pad 0, so 4*6>>3 = 3 bytes. "TWE=" gives 3 - 1 = 2
@@ -136,7 +136,7 @@ public class Base64
         }
 
             int cCnt = (eIx - sIx) + 1;
-            int sepCnt = ((sLen <= 76) ? 0 : ((sb.charAt(76) != '\r') ?  0 : (cCnt / 78)) << 1);
+            int sepCnt = ((sLen <= 76) ? 0 : ((sb.charAt(sOff + 76) != '\r') ?  0 : (cCnt / 78)) << 1);
 
         
         int len = ((cCnt - sepCnt) * 6 >> 3) - pad;
