@@ -22,11 +22,11 @@ class XiaoMaModule$1 implements ServiceConnection {
     }
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        XiaoMaModule.access$002(module, ImagePrintServiceAidl.Stub.asInterface(service));
+        XiaoMaModule.setImagePrintService(module, ImagePrintServiceAidl.Stub.asInterface(service));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        XiaoMaModule.access$002(module, null);
+        XiaoMaModule.setImagePrintService(module, null);
     }
 }

@@ -18,7 +18,7 @@ class XiaoMaModule$2 extends CallBack {
     }
     @Override
     public void onFailure(String code, String msg) {
-        XiaoMaModule.access$100(module, "printShop", false, code, msg);
+        XiaoMaModule.sendResultEvent(module, "printShop", false, code, msg);
     }
 
     @Override
@@ -27,6 +27,6 @@ class XiaoMaModule$2 extends CallBack {
     }
 
     public void onSuccess(String msg) {
-        XiaoMaModule.access$100(module, "printShop", true, null, msg);
+        XiaoMaModule.sendResultEvent(module, "printShop", true, null, msg);
     }
 }

@@ -18,7 +18,7 @@ class XiaoMaModule$3 extends CallBack {
     }
     @Override
     public void onFailure(String code, String msg) {
-        XiaoMaModule.access$100(module, "printPan", false, code, msg);
+        XiaoMaModule.sendResultEvent(module, "printPan", false, code, msg);
     }
 
     @Override
@@ -27,6 +27,6 @@ class XiaoMaModule$3 extends CallBack {
     }
 
     public void onSuccess(String msg) {
-        XiaoMaModule.access$100(module, "printPan", true, null, msg);
+        XiaoMaModule.sendResultEvent(module, "printPan", true, null, msg);
     }
 }

@@ -18,7 +18,7 @@ class XiaoMaModule$4 extends CallBack {
     }
     @Override
     public void onFailure(String code, String msg) {
-        XiaoMaModule.access$100(module, "printLocalFile", false, code, msg);
+        XiaoMaModule.sendResultEvent(module, "printLocalFile", false, code, msg);
     }
 
     @Override
@@ -27,6 +27,6 @@ class XiaoMaModule$4 extends CallBack {
     }
 
     public void onSuccess(String data) {
-        XiaoMaModule.access$100(module, "printLocalFile", true, null, data);
+        XiaoMaModule.sendResultEvent(module, "printLocalFile", true, null, data);
     }
 }

@@ -45,11 +45,11 @@ public class XiaoMaModule extends ReactContextBaseJavaModule {
     }
 
     // For XiaoMaModule$1..$6: the bound print service, and the SDK's results as events to JS.
-    static void access$002(XiaoMaModule module, ImagePrintServiceAidl service) {
+    static void setImagePrintService(XiaoMaModule module, ImagePrintServiceAidl service) {
         module.imagePrintService = service;
     }
 
-    static void access$100(XiaoMaModule module, String type, boolean success, String code, String msg) {
+    static void sendResultEvent(XiaoMaModule module, String type, boolean success, String code, String msg) {
         WritableMap params = Arguments.createMap();
         params.putString("type", type);
         params.putBoolean("success", success);
@@ -81,7 +81,7 @@ public class XiaoMaModule extends ReactContextBaseJavaModule {
     private BroadcastReceiver initReceiver(ReactContext reactContext) {
         BroadcastReceiver receiver = new XiaoMaModule$5(this, reactContext);
         IntentFilter filter = new IntentFilter(ReceiverUtil.PRINT_STATUS);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             reactContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             reactContext.registerReceiver(receiver, filter);
@@ -106,7 +106,7 @@ public class XiaoMaModule extends ReactContextBaseJavaModule {
             initReceiver(getReactApplicationContext());
             inited = true;
         }
-        access$100(this, "initSDK", res.isSuccess(), res.getErrorCode(), res.getErrorMsg());
+        sendResultEvent(this, "initSDK", res.isSuccess(), res.getErrorCode(), res.getErrorMsg());
     }
 
     /**
