@@ -8,21 +8,21 @@ import com.facebook.react.bridge.Promise;
 
 /**
  * Media-scan completion listener bound to the ImagePickModule it receives, which is kept in
- * this$0.
+ * module.
  */
 class ImagePickModule$1 implements MediaScannerConnection.OnScanCompletedListener {
-    ImagePickModule this$0;
+    ImagePickModule module;
 
     static {
         fixHelper.fixfunc(new int[]{1871, 1872});
     }
 
     ImagePickModule$1(ImagePickModule module) {
-        this.this$0 = module;
+        this.module = module;
     }
 
     public void onScanCompleted(String path, Uri uri) {
-        Promise promise = ImagePickModule.access$000(this$0);
+        Promise promise = ImagePickModule.takePickerPromise(module);
         if (promise != null) {
             promise.resolve(path);
         }

@@ -61,7 +61,7 @@ public class ImagePickModule extends ReactContextBaseJavaModule implements Activ
     }
 
     // For ImagePickModule$1: takes the waiting promise once the media scan is done
-    static Promise access$000(ImagePickModule module) {
+    static Promise takePickerPromise(ImagePickModule module) {
         Promise promise = module.mPickerPromise;
         module.mPickerPromise = null;
         return promise;
