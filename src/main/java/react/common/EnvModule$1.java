@@ -13,18 +13,18 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 /**
- * Receiver bound to one EnvModule, kept in this$0, which reaches the React context through
- * access$000.
+ * Receiver bound to one EnvModule, kept in module, which reaches the React context through
+ * getReactContext.
  */
 class EnvModule$1 extends BroadcastReceiver {
-    EnvModule this$0;
+    EnvModule module;
 
     static {
         fixHelper.fixfunc(new int[]{774, 775});
     }
 
     EnvModule$1(EnvModule module) {
-        this.this$0 = module;
+        this.module = module;
     }
 
     public void onReceive(Context context, Intent intent) {
@@ -34,6 +34,6 @@ class EnvModule$1 extends BroadcastReceiver {
         params.putBoolean("connected", networkInfo != null && networkInfo.isConnected());
         params.putString("ssid", wifiInfo == null ? null : wifiInfo.getSSID());
         // "WiFiEvent" 即 EnvModule.EVENT_WIFI
-        EnvModule.access$000(this$0).getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("WiFiEvent", params);
+        EnvModule.getReactContext(module).getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("WiFiEvent", params);
     }
 }

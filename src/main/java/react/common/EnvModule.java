@@ -61,7 +61,7 @@ public class EnvModule extends ReactContextBaseJavaModule {
     }
 
     // 供 EnvModule$1 访问 React 上下文
-    static ReactApplicationContext access$000(EnvModule module) {
+    static ReactApplicationContext getReactContext(EnvModule module) {
         return module.getReactApplicationContext();
     }
 
