@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ScanCommand
 {
     /**
-     * Result interface for a scan job, implemented by ScanModule$1. cclist carries the received
+     * Result interface for a scan job, implemented by ScanModuleCallback. cclist carries the received
      * bytes.
      */
     public interface callback
@@ -62,7 +62,7 @@ public class ScanCommand
     }
 
     // 供内部线程调用端口搜索
-    static int access$000(ScanCommand command, int startPort)
+    static int searchPort(ScanCommand command, int startPort)
     {
         return command.searchPort(startPort);
     }
@@ -181,7 +181,7 @@ public class ScanCommand
 
         public void run()
         {
-            portNum = access$000(ScanCommand.this, scanPortSta);
+            portNum = searchPort(ScanCommand.this, scanPortSta);
             serverThread = new ServerThread();
             serverThread.start();
             new SendScanStartThread().start();

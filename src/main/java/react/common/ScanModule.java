@@ -25,39 +25,39 @@ public class ScanModule extends ReactContextBaseJavaModule {
     private ScanCommand scCom;
     /**
      * Created once with the module and reused for every scan. It reaches private state through the
-     * access$ methods below.
+     * static methods below.
      */
-    private ScanCommand.callback callback = new ScanModule$1(this);
+    private ScanCommand.callback callback = new ScanModuleCallback(this);
 
     static {
         fixHelper.fixfunc(new int[]{2515, 2516, 2517, 2518, 2519, 2520, 2521, 2522});
     }
 
-    // 以下方法供 ScanModule$1 访问私有成员
-    static Promise access$000(ScanModule module) {
+    // 以下方法供 ScanModuleCallback 访问私有成员
+    static Promise getScanPromise(ScanModule module) {
         return module.mScanPromise;
     }
 
     /**
      * Returns the promise it stored, just as an assignment expression would.
      */
-    static Promise access$002(ScanModule module, Promise promise) {
+    static Promise setScanPromise(ScanModule module, Promise promise) {
         module.mScanPromise = promise;
         return promise;
     }
 
     /**
-     * access$100 and access$300 both return the module's React context.
+     * getImageScanContext and getAdfScanContext both return the module's React context.
      */
-    static ReactApplicationContext access$100(ScanModule module) {
+    static ReactApplicationContext getImageScanContext(ScanModule module) {
         return module.getReactApplicationContext();
     }
 
-    static ArrayList access$200(ScanModule module) {
+    static ArrayList<String> getAdfPaths(ScanModule module) {
         return module.adfPaths;
     }
 
-    static ReactApplicationContext access$300(ScanModule module) {
+    static ReactApplicationContext getAdfScanContext(ScanModule module) {
         return module.getReactApplicationContext();
     }
 

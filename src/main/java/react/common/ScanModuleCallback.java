@@ -10,30 +10,30 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Callback bound to one ScanModule, kept in this$0. It reaches the module's promise, paths and
- * context through the module's access$ methods.
+ * Callback bound to one ScanModule, kept in module. It reaches the module's promise, paths and
+ * context through the module's static methods.
  */
-class ScanModule$1 implements ScanCommand.callback {
-    ScanModule this$0;
+class ScanModuleCallback implements ScanCommand.callback {
+    ScanModule module;
 
     static {
         fixHelper.fixfunc(new int[]{1949, 1950, 1951, 1952, 1953});
     }
 
-    ScanModule$1(ScanModule module) {
-        this.this$0 = module;
+    ScanModuleCallback(ScanModule module) {
+        this.module = module;
     }
 
     public void onCallback(ArrayList<Byte> normalList) {
-        String path = (String) ScanModule.access$200(this$0).get(0);
+        String path = ScanModule.getAdfPaths(module).get(0);
         if (save(path, normalList)) {
-            MediaScannerConnection.scanFile(ScanModule.access$100(this$0), new String[]{path}, null, new ScanModule$1$1(this));
+            MediaScannerConnection.scanFile(ScanModule.getImageScanContext(module), new String[]{path}, null, new ScanModuleImageScanListener(this));
         }
     }
 
     // errorCode非0：进纸器已空，扫描结束；first：第一页
     public void onAdfCallback(ArrayList<Byte> adfList, int errorCode, boolean first) {
-        ArrayList<String> paths = ScanModule.access$200(this$0);
+        ArrayList<String> paths = ScanModule.getAdfPaths(module);
         if (errorCode == 0) {
             String path = paths.get(0);
             if (!first) {
@@ -45,7 +45,7 @@ class ScanModule$1 implements ScanCommand.callback {
         } else if (first) {
             reject("E_SCAN_NO_PAPER", "no paper");
         } else {
-            MediaScannerConnection.scanFile(ScanModule.access$300(this$0), paths.toArray(new String[paths.size()]), null, new ScanModule$1$2(this));
+            MediaScannerConnection.scanFile(ScanModule.getAdfScanContext(module), paths.toArray(new String[paths.size()]), null, new ScanModuleAdfScanListener(this));
         }
     }
 
@@ -60,7 +60,7 @@ class ScanModule$1 implements ScanCommand.callback {
     private boolean save(String path, ArrayList<Byte> data) {
         try {
             FileOutputStream out = new FileOutputStream(path);
-            out.write(this$0.byteArraytobyte(data));
+            out.write(module.byteArraytobyte(data));
             out.close();
             return true;
         } catch (IOException e) {
@@ -70,8 +70,8 @@ class ScanModule$1 implements ScanCommand.callback {
     }
 
     private void reject(String code, String message) {
-        Promise promise = ScanModule.access$000(this$0);
-        ScanModule.access$002(this$0, null);
+        Promise promise = ScanModule.getScanPromise(module);
+        ScanModule.setScanPromise(module, null);
         if (promise != null) {
             promise.reject(code, message);
         }
