@@ -33,18 +33,18 @@ public class RNAlipayModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Order string signed with the seller's private key spk (PKCS8, base64); tp is the payment type.
+     * Order string signed with the seller's private key (PKCS8, base64).
      */
     public String getOrderInfo(String subject, String body, String price,
                                String orderId, String partner, String seller,
-                               String callbackUrl,String spk, String tp) {
+                               String callbackUrl,String privateKey, String paymentType) {
         String orderInfo = "partner=\"" + partner + "\"" + "&seller_id=\"" + seller + "\""
                 + "&out_trade_no=\"" + orderId + "\"" + "&subject=\"" + subject + "\""
                 + "&body=\"" + body + "\"" + "&total_fee=\"" + price + "\""
                 + "&notify_url=\"" + callbackUrl + "\"" + "&service=\"mobile.securitypay.pay\""
-                + "&payment_type=\"" + tp + "\"" + "&_input_charset=\"utf-8\"" + "&it_b_pay=\"30m\"";
+                + "&payment_type=\"" + paymentType + "\"" + "&_input_charset=\"utf-8\"" + "&it_b_pay=\"30m\"";
         try {
-            return orderInfo + "&sign=\"" + URLEncoder.encode(sign(orderInfo, spk), "UTF-8") + "\"&" + getSignType();
+            return orderInfo + "&sign=\"" + URLEncoder.encode(sign(orderInfo, privateKey), "UTF-8") + "\"&" + getSignType();
         } catch (java.io.UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
