@@ -47,7 +47,8 @@ public class ScanModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * getImageScanContext and getAdfScanContext both return the module's React context.
+     * getImageScanContext and getAdfScanContext both return the module's React context, for the
+     * media scan of a single page and of the ADF pages.
      */
     static ReactApplicationContext getImageScanContext(ScanModule module) {
         return module.getReactApplicationContext();
