@@ -10,7 +10,7 @@ import java.util.LinkedList;
 /**
  * Loads images from file paths into ImageViews. Decoding runs on one looper thread (ImageLoader$1)
  * whose handler (ImageLoader$1$1) runs the queued load tasks (ImageLoader$4); decoded bitmaps go
- * into an LruCache (ImageLoader$2) and reach their view through a handler on the UI thread
+ * into an LruCache (ImageLoaderLruCache) and reach their view through a handler on the UI thread
  * (ImageLoader$3). Each view is tagged with the path it should show.
  */
 public class ImageLoader {
@@ -42,7 +42,7 @@ public class ImageLoader {
     private LinkedList<Runnable> mTaskQueue = new LinkedList<Runnable>();
 
     private ImageLoader() {
-        mLruCache = new ImageLoader$2(this, (int) (Runtime.getRuntime().maxMemory() / 8));
+        mLruCache = new ImageLoaderLruCache(this, (int) (Runtime.getRuntime().maxMemory() / 8));
         mPoolThread = new ImageLoader$1(this);
         mPoolThread.start();
     }

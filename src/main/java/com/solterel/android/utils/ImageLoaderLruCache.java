@@ -5,9 +5,9 @@ import android.support.v4.util.LruCache;
 
 import com.ali.fixHelper;
 
-class ImageLoader$2 extends LruCache<String, Bitmap>
+class ImageLoaderLruCache extends LruCache<String, Bitmap>
 {
-  ImageLoader this$0;
+  ImageLoader imageLoader;
 
   static
   {
@@ -18,10 +18,10 @@ class ImageLoader$2 extends LruCache<String, Bitmap>
    * maxSize is measured in the unit sizeOf returns. LruCache evicts the least recently used
    * entries once the total exceeds it.
    */
-  ImageLoader$2(ImageLoader imageLoader, int maxSize)
+  ImageLoaderLruCache(ImageLoader imageLoader, int maxSize)
   {
     super(maxSize);
-    this.this$0 = imageLoader;
+    this.imageLoader = imageLoader;
   }
 
   @Override
