@@ -7,7 +7,7 @@ import com.ali.fixHelper;
 
 class ImageLoader$1$1 extends Handler
 {
-  ImageLoader$1 this$1;
+  ImageLoader$1 thread;
 
   static
   {
@@ -15,19 +15,19 @@ class ImageLoader$1$1 extends Handler
   }
 
   /**
-   * Handler tied to an ImageLoader$1 thread. this$1 gives access to that thread and its
+   * Handler tied to an ImageLoader$1 thread. thread gives access to that thread and its
    * ImageLoader.
    */
   ImageLoader$1$1(ImageLoader$1 thread)
   {
-    this.this$1 = thread;
+    this.thread = thread;
   }
 
   @Override
   public void handleMessage(Message message)
   {
     Runnable task;
-    while ((task = ImageLoader$1.access$0(this$1).getTask()) != null) {
+    while ((task = ImageLoader$1.getImageLoader(thread).getTask()) != null) {
       task.run();
     }
   }

@@ -6,7 +6,7 @@ import com.ali.fixHelper;
 
 class ImageLoader$1 extends Thread
 {
-  ImageLoader this$0;
+  ImageLoader imageLoader;
 
   static
   {
@@ -16,22 +16,22 @@ class ImageLoader$1 extends Thread
   /**
    * Package-level accessor for the ImageLoader that owns this thread.
    */
-  static ImageLoader access$0(ImageLoader$1 thread)
+  static ImageLoader getImageLoader(ImageLoader$1 thread)
   {
-    return thread.this$0;
+    return thread.imageLoader;
   }
 
   ImageLoader$1(ImageLoader imageLoader)
   {
-    this.this$0 = imageLoader;
+    this.imageLoader = imageLoader;
   }
 
   @Override
   public void run()
   {
     Looper.prepare();
-    this$0.mPoolThreadHandler = new ImageLoader$1$1(this);
-    this$0.mPoolThreadHandler.sendEmptyMessage(0);
+    imageLoader.mPoolThreadHandler = new ImageLoader$1$1(this);
+    imageLoader.mPoolThreadHandler.sendEmptyMessage(0);
     Looper.loop();
   }
 }

@@ -9,7 +9,7 @@ import com.ali.fixHelper;
 
 class ImageLoader$3 extends Handler
 {
-  ImageLoader this$0;
+  ImageLoader imageLoader;
 
   static
   {
@@ -21,14 +21,14 @@ class ImageLoader$3 extends Handler
    */
   ImageLoader$3(ImageLoader imageLoader)
   {
-    this.this$0 = imageLoader;
+    this.imageLoader = imageLoader;
   }
 
   @Override
   public void handleMessage(Message message)
   {
     ImageView imageView = (ImageView) message.obj;
-    Bitmap bitmap = this$0.mLruCache.get((String) imageView.getTag());
+    Bitmap bitmap = imageLoader.mLruCache.get((String) imageView.getTag());
     if (bitmap != null) {
       imageView.setImageBitmap(bitmap);
     }

@@ -11,9 +11,9 @@ import com.ali.fixHelper;
  */
 class ImageLoader$4 implements Runnable
 {
-  ImageLoader this$0;
-  private ImageView val$imageView;
-  private String val$path;
+  ImageLoader imageLoader;
+  private ImageView imageView;
+  private String path;
 
   static
   {
@@ -22,9 +22,9 @@ class ImageLoader$4 implements Runnable
 
   ImageLoader$4(ImageLoader imageLoader, ImageView imageView, String path)
   {
-    this.this$0 = imageLoader;
-    this.val$imageView = imageView;
-    this.val$path = path;
+    this.imageLoader = imageLoader;
+    this.imageView = imageView;
+    this.path = path;
   }
 
   /**
@@ -34,19 +34,19 @@ class ImageLoader$4 implements Runnable
   @Override
   public void run()
   {
-    int side = Math.max(val$imageView.getWidth(), 96);
+    int side = Math.max(imageView.getWidth(), 96);
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(val$path, options);
+    BitmapFactory.decodeFile(path, options);
     options.inSampleSize = 1;
     while (options.outWidth / (options.inSampleSize * 2) >= side && options.outHeight / (options.inSampleSize * 2) >= side) {
       options.inSampleSize *= 2;
     }
     options.inJustDecodeBounds = false;
-    Bitmap bitmap = BitmapFactory.decodeFile(val$path, options);
+    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
     if (bitmap != null) {
-      this$0.mLruCache.put(val$path, bitmap);
-      this$0.mUIHandler.obtainMessage(0, val$imageView).sendToTarget();
+      imageLoader.mLruCache.put(path, bitmap);
+      imageLoader.mUIHandler.obtainMessage(0, imageView).sendToTarget();
     }
   }
 }
