@@ -48,10 +48,10 @@ public class SettingData {
 	static Context contxt = null;
 
 	static {
-		// fixfunc runs before __clinit__(); that reset then sets instance, settingData and contxt
+		// fixfunc runs before resetStatics(); that reset then sets instance, settingData and contxt
 		// to null.
 		fixHelper.fixfunc(new int[]{2055, 2056, 2057, 2058, 2059, 2060, 2061, 2062, 2063});
-		__clinit__();
+		resetStatics();
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class SettingData {
 	/**
 	 * Sets the three statics to the same null they already get by default.
 	 */
-	static void __clinit__() //static constructor
+	static void resetStatics()
 	{
 		instance = null;
 		settingData = null;
