@@ -274,7 +274,7 @@ public class PrintCommandImage {
                 (byte) (pageOffsetY >> 8), (byte) pageOffsetY, (byte) 0xF8, 0x2A, 0x75});
     }
 
-    private ArrayList<Byte>  pclxl_SetLineJob() {
+    private ArrayList<Byte>  pclxl_SetLineJoin() {
         return convertArrayByte(new byte[]{(byte) 0xC0, 0, (byte) 0xF8, 0x48, 0x72});  // LineJoinStyle eMiterJoin
     }
 
@@ -282,12 +282,12 @@ public class PrintCommandImage {
         return convertArrayByte(new byte[]{(byte) 0xC0, (byte) 0xCC, (byte) 0xF8, 0x2C, 0x7B});  // ROP3 204: source copy
     }
 
-    private ArrayList<Byte> pclxl_BeginImage(int i) {
+    private ArrayList<Byte> pclxl_BeginImage(int height) {
         ArrayList<Byte> data = pclxl_ColorMapping();
         data.addAll(pclxl_ColorDepth());
         data.addAll(pclxl_SourceWidth());
-        data.addAll(pclxl_SourceHeight(i));
-        data.addAll(pclxl_DestinationsSize(i));
+        data.addAll(pclxl_SourceHeight(height));
+        data.addAll(pclxl_DestinationsSize(height));
         data.add((byte) 0xB0);
         return data;
     }
@@ -380,7 +380,7 @@ public class PrintCommandImage {
         data.addAll(pclxl_SetColorSpace());
         data.addAll(pclxl_SetROP());
         data.addAll(pclxl_SetLineCap());
-        data.addAll(pclxl_SetLineJob());
+        data.addAll(pclxl_SetLineJoin());
         data.addAll(pclxl_SetCursor(setCursorY));
         data.addAll(pclxl_BeginImage(sourceHeight));
         return byteArraytobyte(data);
