@@ -40,7 +40,7 @@ public abstract class BaseOpenApiHttp {
     }
 
     public static String getQuerySync(String url, Map<String, String> params, Map<String, File> fileMap) {
-        return (String) getQuerySync(url, null, params, fileMap);
+        return getQuerySync(url, null, params, fileMap);
     }
 
     public static Object postQuerySync(String url, Map<String, String> params, Map<String, File> fileMap) {

@@ -44,9 +44,9 @@ public class MaOpenApiHttp extends BaseOpenApiHttp {
 		params.put("memberTokenMode",req.getMemberTokenMode());
 		params.put("terminalType", "Android");//当前设备类型：iOS，Android，WeChat
 
-    	String object = (String) postQuerySync(getUrl("/member/thirdpart/join"),params,null);
+    	String json = (String) postQuerySync(getUrl("/member/thirdpart/join"),params,null);
     	try {
-    		res = JSONObject.parseObject(object, ThirdPartyJoinRes.class);
+    		res = JSONObject.parseObject(json, ThirdPartyJoinRes.class);
     		if(res == null){
     			res = new ThirdPartyJoinRes();
     			res.setSuccess(false);
@@ -68,7 +68,6 @@ public class MaOpenApiHttp extends BaseOpenApiHttp {
 	 * @param bh
 	 */
 	public static void thirdPartyJoin(ThirdPartyJoinReq req, final AjaxCallBack<ThirdPartyJoinRes> bh) {
-		ThirdPartyJoinRes res = new ThirdPartyJoinRes() ;
 		Map<String, String> params = baseParams();
 		params.put("thirdParty","Merchant");
 		params.put("thirdPartyCode",req.getThirdPartyCode());

@@ -43,9 +43,9 @@ public class PanOpenApiHttp extends BaseOpenApiHttp {
 		params.put("projectCode", "member");
 		Map<String, File> files = new HashMap<String, File>();
 		files.put("mypic", req.getMypic());
-		String t = (String) BaseOpenApiHttp.postQuerySync(getUrl("/file/upload"), UPLOAD_TIMEOUT, params, files);
+		String json = (String) BaseOpenApiHttp.postQuerySync(getUrl("/file/upload"), UPLOAD_TIMEOUT, params, files);
 		try {
-			res = JSONObject.parseObject(t, FileUploadRes.class);
+			res = JSONObject.parseObject(json, FileUploadRes.class);
 			if (res == null) {
 				res = new FileUploadRes();
 				res.setSuccess(false);
@@ -82,9 +82,9 @@ public class PanOpenApiHttp extends BaseOpenApiHttp {
 		params.put("moduleCode", "XC");
 		params.put("projectCode", "member");
 		params.put("cfsPath", req.getCfsPath());
-		String t = (String) BaseOpenApiHttp.postQuerySync(getUrl("/file/detail"), params, null);
+		String json = (String) BaseOpenApiHttp.postQuerySync(getUrl("/file/detail"), params, null);
 		try {
-			res = JSONObject.parseObject(t, FileDetailRes.class);
+			res = JSONObject.parseObject(json, FileDetailRes.class);
 			if (res == null) {
 				res = new FileDetailRes();
 				res.setSuccess(false);
