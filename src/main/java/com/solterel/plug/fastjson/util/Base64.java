@@ -37,7 +37,7 @@ public class Base64
 
         // '=' decodes to 0, so padding adds no bits. It is still not negative, so the trimming
         // loops stop on it and it can be counted as pad.
-        IA[61] = 0;
+        IA['='] = 0;
     }
 
     /**
