@@ -73,19 +73,19 @@ public class BaseApiReq implements Serializable {
 			return;
 		}
 		ArrayList<String> strings = new ArrayList<String>();
-		for (Method string : demo.getMethods()) {
-			if ((string.getName().contains("get") && !string.getName().contains("getSignStr")
-			        && !string.getName().contains("getClass") && isBaseDataType(string.getReturnType()))
-			        || string.getName().contains("isSuccess")) {
-				if (string.getName().equals("isSuccess")) {
-					String res = string.getName().substring(2, string.getName().length());
+		for (Method method : demo.getMethods()) {
+			if ((method.getName().contains("get") && !method.getName().contains("getSignStr")
+			        && !method.getName().contains("getClass") && isBaseDataType(method.getReturnType()))
+			        || method.getName().contains("isSuccess")) {
+				if (method.getName().equals("isSuccess")) {
+					String res = method.getName().substring(2, method.getName().length());
 					res = res.substring(0, 1).toLowerCase() + res.substring(1, res.length());
-					res = res + "," + string.getName();
+					res = res + "," + method.getName();
 					strings.add(res);
 				} else {
-					String res = string.getName().substring(3, string.getName().length());
+					String res = method.getName().substring(3, method.getName().length());
 					res = res.substring(0, 1).toLowerCase() + res.substring(1, res.length());
-					res = res + "," + string.getName() + "," + (string.getReturnType().getSimpleName());
+					res = res + "," + method.getName() + "," + (method.getReturnType().getSimpleName());
 					strings.add(res);
 				}
 			}
