@@ -43,8 +43,8 @@ public class ViewTools {
 
         try {
 
-            AssetManager mamImage = context.getAssets();
-            InputStream in = mamImage.open(filePath);
+            AssetManager assetManager = context.getAssets();
+            InputStream in = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(in);
             in.close();
 
