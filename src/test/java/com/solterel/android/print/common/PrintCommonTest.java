@@ -67,7 +67,7 @@ public class PrintCommonTest {
         SettingData.clear();
         setting = SettingData.getInstance(app);
         assertEquals(2, setting.getSettingInt(SettingData.KEY_PAPERSIZE));
-        assertEquals("127.0.0.1", app.getSharedPreferences("SettingData", 0).getString("PrinterIp", null));
+        assertEquals("127.0.0.1", app.getSharedPreferences("SettingData", Context.MODE_PRIVATE).getString("PrinterIp", null));
         assertTrue(setting.getSettingBoolean(SettingData.KEY_SCAN_ADF));
         setting.setDefaultSetting();
         assertEquals(0, setting.getSettingInt(SettingData.KEY_PAPERSIZE));
