@@ -32,8 +32,8 @@ public class SelectFileDialog extends Dialog implements View.OnClickListener {
         fixHelper.fixfunc(new int[]{1954, 1955, 1956, 1957, 1958, 1959});
     }
 
-    // Lets the page change listener in SelectFileDialog$1 reach the private setCurrentPage
-    static void access$0(SelectFileDialog dialog, int position) {
+    // Lets SelectFileDialogPageChangeListener reach the private setCurrentPage
+    static void setCurrentPageFromListener(SelectFileDialog dialog, int position) {
         dialog.setCurrentPage(position);
     }
 
@@ -89,8 +89,8 @@ public class SelectFileDialog extends Dialog implements View.OnClickListener {
         contentPagerAdapter = new ContentPagerAdapter(context.getSupportFragmentManager());
         mvpContent.setAdapter(contentPagerAdapter);
 
-        // The listener reaches the private setCurrentPage through access$0.
-        mvpContent.setOnPageChangeListener(new SelectFileDialog$1(this));
+        // The listener reaches the private setCurrentPage through setCurrentPageFromListener.
+        mvpContent.setOnPageChangeListener(new SelectFileDialogPageChangeListener(this));
     }
 
     /**

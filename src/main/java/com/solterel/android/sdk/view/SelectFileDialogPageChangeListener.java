@@ -5,21 +5,21 @@ import android.support.v4.view.ViewPager;
 import com.ali.fixHelper;
 
 /**
- * Page change listener for SelectFileDialog's pager. this$0 holds the owning dialog.
+ * Page change listener for SelectFileDialog's pager. dialog holds the owning dialog.
  */
-class SelectFileDialog$1
+class SelectFileDialogPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
-  SelectFileDialog this$0;
+  SelectFileDialog dialog;
 
   static
   {
     fixHelper.fixfunc(new int[]{25, 26, 27, 28});
   }
 
-  SelectFileDialog$1(SelectFileDialog dialog)
+  SelectFileDialogPageChangeListener(SelectFileDialog dialog)
   {
-    this.this$0 = dialog;
+    this.dialog = dialog;
   }
 
   @Override
@@ -30,7 +30,7 @@ class SelectFileDialog$1
   @Override
   public void onPageSelected(int position)
   {
-    SelectFileDialog.access$0(this$0, position);
+    SelectFileDialog.setCurrentPageFromListener(dialog, position);
   }
 
   @Override
