@@ -71,7 +71,7 @@ public class FileManagerActivity extends XMBaseFragmentActivity
     }
 
     // Lets FileManagerPageChangeListener reach the private setCurrentPage
-    static void access$0(FileManagerActivity activity, int index) {
+    static void setCurrentPageFromListener(FileManagerActivity activity, int index) {
         activity.setCurrentPage(index);
     }
 

@@ -26,6 +26,6 @@ class FileManagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		activity.context = (BaseFragment) activity.contentPagerAdapter.getItem(position);
-		FileManagerActivity.access$0(activity, position);
+		FileManagerActivity.setCurrentPageFromListener(activity, position);
 	}
 }
