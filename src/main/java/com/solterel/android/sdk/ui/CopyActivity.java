@@ -142,14 +142,14 @@ public class CopyActivity extends XMBaseFragmentActivity {
 	}
 
 	// Lets CopyActivityCallHandler reach the private downLoad
-	static void access$0(CopyActivity activity, List<String> lastSaleUrlList) {
-		activity.downLoad(lastSaleUrlList);
+	static void downLoadFromHandler(CopyActivity activity, List<String> fileUrlList) {
+		activity.downLoad(fileUrlList);
 	}
 
 	/**
 	 * 转存：下载文件到存储卡的转存文件夹，结果交给CopyActivityHandler
 	 */
-	private void downLoad(final List<String> lastSaleUrlList) {
+	private void downLoad(final List<String> fileUrlList) {
 		final Handler handler = new CopyActivityHandler(this);
 		new Thread(new Runnable() {
 
@@ -158,7 +158,7 @@ public class CopyActivity extends XMBaseFragmentActivity {
 				File dir = new File(Environment.getExternalStorageDirectory(), AppConfig.SCAN_SAVE_Folder);
 				dir.mkdirs();
 				try {
-					for (String url : lastSaleUrlList) {
+					for (String url : fileUrlList) {
 						HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 						InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + "_"

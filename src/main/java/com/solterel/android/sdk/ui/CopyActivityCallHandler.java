@@ -60,7 +60,7 @@ class CopyActivityCallHandler extends Handler {
                         public void onSuccess(FileDetailRes res) {
                             XMLoading.hide();
                             if (res.isSuccess()) {
-                                CopyActivity.access$0(activity,
+                                CopyActivity.downLoadFromHandler(activity,
                                         Collections.singletonList(res.getSourceInfo().getFileUrl()));
                             } else {
                                 activity.makeToast(res.getErrorMsg());
