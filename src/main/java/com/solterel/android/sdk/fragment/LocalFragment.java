@@ -42,7 +42,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
 		super.onActivityCreated(savedInstanceState);
 		findView();
 		searchhandler = new LocalSearchHandler(this);
-		this.setHasOptionsMenu(true && Build.VERSION.SDK_INT < 11);
+		this.setHasOptionsMenu(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB);
 		context = (XMBaseFragmentActivity) getActivity();
 		context.context = this;
 		fileAdapter = new FileAdapter(context);

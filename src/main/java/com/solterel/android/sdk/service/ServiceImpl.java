@@ -50,7 +50,7 @@ public class ServiceImpl {
 						}
 					}
 				};
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 				} else {
 					app.registerReceiver(receiver, filter);

@@ -121,7 +121,7 @@ public class XmH5Pay extends XMBaseFragmentActivity {
 		mBroadcastReceiver = new XmH5PayReceiver(this);
 		IntentFilter filter = new IntentFilter(ReceiverUtil.PAY_RESULT_SUCCESS);
 		filter.addAction(ReceiverUtil.PAY_RESULT_FAIL);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mBroadcastReceiver, filter);
