@@ -62,23 +62,23 @@ public class XmH5Pay extends XMBaseFragmentActivity {
 	/**
 	 * 加载下单 刷新下单页
 	 */
-	protected void loadPostUrl(PrintFile printApplyReq) {
-		this.printApplyReq.setPrintFile(printApplyReq);
-		String merchantOrderNo = this.printApplyReq.getMerchantOrderNo();
+	protected void loadPostUrl(PrintFile printFile) {
+		printApplyReq.setPrintFile(printFile);
+		String merchantOrderNo = printApplyReq.getMerchantOrderNo();
 		if (DateInfo.apiVerSion == 2) {
 			BosOpenApiHttp.sdkCashier(BosOpenApiHttp.getPrintCashierParams(this, DateInfo.MERCHANT_CODE,
-					DateInfo.MEMBER_CODE, printApplyReq.getPrintFileMode(), printApplyReq.getBusinessCode(),
+					DateInfo.MEMBER_CODE, printFile.getPrintFileMode(), printFile.getBusinessCode(),
 					merchantOrderNo, false, DateInfo.THIRD_PART_INDEX, DateInfo.LONGITUDE, DateInfo.LATIDUDE),
 					DateInfo.PRINTER_CODE, DateInfo.PRINTER_SN, DateInfo.style, webView);
 		} else if (DateInfo.PRINTER_CODE != null || DateInfo.PRINTER_SN != null) {
 			// 指定了打印机：自助网厅打印
 			BosOpenApiHttp.ckxSdkCashier(BosOpenApiHttp.getCkxPrintCashierParams(this, DateInfo.MERCHANT_CODE,
-					DateInfo.MEMBER_CODE, printApplyReq.getPrintFileMode(), printApplyReq.getBusinessCode(),
+					DateInfo.MEMBER_CODE, printFile.getPrintFileMode(), printFile.getBusinessCode(),
 					merchantOrderNo, DateInfo.THIRD_PART_INDEX, DateInfo.LONGITUDE, DateInfo.LATIDUDE,
 					DateInfo.PRINTER_CODE, DateInfo.PRINTER_SN), webView);
 		} else {
 			BosOpenApiHttp.printCashier1(BosOpenApiHttp.getPrintCashierParams(this, DateInfo.MERCHANT_CODE,
-					DateInfo.MEMBER_CODE, printApplyReq.getPrintFileMode(), printApplyReq.getBusinessCode(),
+					DateInfo.MEMBER_CODE, printFile.getPrintFileMode(), printFile.getBusinessCode(),
 					merchantOrderNo, false, DateInfo.THIRD_PART_INDEX, DateInfo.LONGITUDE, DateInfo.LATIDUDE),
 					webView);
 		}
