@@ -44,7 +44,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener 
 		searchhandler = new LocalSearchHandler(this);
 		this.setHasOptionsMenu(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB);
 		context = (XMBaseFragmentActivity) getActivity();
-		context.context = this;
+		context.currentFragment = this;
 		fileAdapter = new FileAdapter(context);
 		mlvList.setAdapter(fileAdapter);
 		mlvList.setEmptyView(mrlEmptyView);

@@ -37,7 +37,7 @@ public class PanFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		aty = (XMBaseFragmentActivity) getActivity();
-		aty.context = this;
+		aty.currentFragment = this;
 		init();
 	}
 

@@ -25,7 +25,7 @@ class FileManagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		activity.context = (BaseFragment) activity.contentPagerAdapter.getItem(position);
+		activity.currentFragment = (BaseFragment) activity.contentPagerAdapter.getItem(position);
 		FileManagerActivity.setCurrentPageFromListener(activity, position);
 	}
 }

@@ -38,7 +38,7 @@ public class XMBaseFragmentActivity extends FragmentActivity {
 	protected LoadingDialog loadingDialog;
 	private int loading_progress;
 	/** 当前显示的fragment */
-	public BaseFragment context;
+	public BaseFragment currentFragment;
 	/** 标题 */
 	public TextView mTvTitle;
 	/** 标题栏返回 */
