@@ -14,9 +14,9 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
-		Object obj = arg0.getAdapter().getItem(position);
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Object obj = parent.getAdapter().getItem(position);
 		PrintFile printFile = (PrintFile) obj;
 		XMBaseFragmentActivity mainActivity = (XMBaseFragmentActivity) fragment
 				.getActivity();
