@@ -31,7 +31,7 @@ class PrintApplyCallBack extends CallBack {
      * aty must be a FragmentActivity or the cast throws. commitAllowingStateLoss lets the "tip"
      * fragment commit even after the activity saved its state, but it is then lost on restore.
      */
-    public void onSuccess(String cp) {
+    public void onSuccess(String token) {
         ((FragmentActivity)aty).getSupportFragmentManager().beginTransaction()
                 .add( new ProgressFragment(), "tip").commitAllowingStateLoss();
         // The print result reaches the caller only through printToProcessDialog.

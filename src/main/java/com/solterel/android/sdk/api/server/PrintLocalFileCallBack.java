@@ -36,7 +36,7 @@ class PrintLocalFileCallBack extends CallBack {
         this.latitude = lati;
     }
 
-    public void onSuccess(String cp) {
+    public void onSuccess(String token) {
         try {
             MemberService.uploadFile(filePath, new FileInfoCallBack(this, userId, aty, merchantOrderNo, printerCode,
                     printerSn, longitude, latitude, callBack));

@@ -31,7 +31,7 @@ class ToCopyPrintCallBack extends CallBack {
      * After login, opens CopyActivity in the chosen scan mode with dealMethod "service".
      * The caller's callback is not called on success.
      */
-    public void onSuccess(String mcp) {
+    public void onSuccess(String token) {
         Intent _intent = new Intent(aty, CopyActivity.class);
         _intent.putExtra("scanType", scanType.getCode());
         _intent.putExtra("dealMethod", "service");
