@@ -55,10 +55,10 @@ class AtmPrintApplyCallBack extends AjaxCallBack {
         // therefore expected in the same order as the paths, with no more entries than paths.
         int i = 0;
         for (FileInfo fileApply : printData.getFileApplyList()) {
-            boolean b;
+            boolean printed;
             try {
-                b = img.printFileFM(printerIp, fileApply.getFileUrl(), fileApply.getWidth(), fileApply.getHeight(),
-                        firmwareType,
+                printed = img.printFileFM(printerIp, fileApply.getFileUrl(), fileApply.getWidth(),
+                        fileApply.getHeight(), firmwareType,
                         filePathArr[i], //原来的文件地址     为空的话会出错  传东西
                         fileApply.getMemberCode(), fileApply.getPrintNo(), DateInfo.ATM_USER_ID, fileApply.getWidth(),
                         fileApply.getHeight(), printData.getMerchantCode(), fileApply.getFileChecksum(),
@@ -66,11 +66,11 @@ class AtmPrintApplyCallBack extends AjaxCallBack {
                         fileApply.getIdentifierId(), fileApply.getCopies(), fileApply.getPages());
             } catch (RemoteException e) {
                 // A print service that can't be reached counts as a failed file.
-                b = false;
+                printed = false;
             }
             i++;
             // callBack gets "er" or "sucs" once per file, so a two-file order produces two calls.
-            if (!b) {
+            if (!printed) {
                 if (callBack != null) {
                     callBack.onSuccess("er");
                 }
