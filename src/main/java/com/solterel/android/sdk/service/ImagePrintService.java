@@ -28,7 +28,7 @@ public class ImagePrintService extends Service {
 	 * One binder object serves all clients; printImages runs on a binder thread, not the main
 	 * thread.
 	 */
-	private com.solterel.android.sdk.service.aidl.ImagePrintServiceAidl.Stub binder = new ImagePrintServiceAidl.Stub() {
+	private ImagePrintServiceAidl.Stub binder = new ImagePrintServiceAidl.Stub() {
 
 		@Override
 		public void printImages(PrintOrderDetail printOrderDetail) throws RemoteException {
