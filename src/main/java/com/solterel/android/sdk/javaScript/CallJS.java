@@ -16,8 +16,8 @@ public class CallJS {
 		webview.loadUrl("javascript: " + fun);
 	}
 
-	public static void cancelPay(WebView webview, String p) {
-		call(webview, "cancelPay('" + p + "')");
+	public static void cancelPay(WebView webview, String errorInfo) {
+		call(webview, "cancelPay('" + errorInfo + "')");
 	}
 
 	public static void paymentBack(WebView webview) {
