@@ -1,13 +1,13 @@
 package app.analytics;
 
 /**
- * Implemented by af, which also keeps a field of this type.
+ * Implemented by ItemDispatcher, which also keeps a field of this type.
  */
 public interface ai {
 
-    void a(aj item);
+    void handle(DispatchItem item);
 
-    void b();
+    void flush();
 
 
 

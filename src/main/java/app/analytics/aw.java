@@ -25,7 +25,7 @@ public class aw implements Serializable {
     }
 
 
-    public static class i implements Serializable, aj {
+    public static class i implements Serializable, DispatchItem {
         public long a;
         public long b;
         public String c;

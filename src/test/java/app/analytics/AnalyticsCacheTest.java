@@ -100,16 +100,16 @@ public class AnalyticsCacheTest {
         assertEquals(Activity.class.getName(), ad.a);
         sessions.a();
 
-        // dispatcher: items, then b(), reach the held ai in order on another thread
-        List<aj> handled = new ArrayList<>();
+        // dispatcher: items, then flush(), reach the held ai in order on another thread
+        List<DispatchItem> handled = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        af dispatcher = new af(new ai() {
-            public void a(aj it) { handled.add(it); }
-            public void b() { done.countDown(); }
+        ItemDispatcher dispatcher = new ItemDispatcher(new ai() {
+            public void handle(DispatchItem it) { handled.add(it); }
+            public void flush() { done.countDown(); }
         });
         aw.i first = new aw.i();
-        dispatcher.a(first);
-        dispatcher.b();
+        dispatcher.handle(first);
+        dispatcher.flush();
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertSame(first, handled.get(0));
     }

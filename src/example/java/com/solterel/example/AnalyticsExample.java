@@ -15,11 +15,11 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.analytics.DispatchItem;
+import app.analytics.ItemDispatcher;
 import app.analytics.ad;
-import app.analytics.af;
 import app.analytics.ag;
 import app.analytics.ai;
-import app.analytics.aj;
 import app.analytics.as;
 import app.analytics.au;
 import app.analytics.aw;
@@ -53,12 +53,12 @@ public class AnalyticsExample {
         System.out.println("pages home, print-preview ended; session of " + ad.a + " ended");
 
         final CountDownLatch sent = new CountDownLatch(1);
-        final af dispatcher = new af(new ai() {
-            public void a(aj item) {
+        final ItemDispatcher dispatcher = new ItemDispatcher(new ai() {
+            public void handle(DispatchItem item) {
                 System.out.println("dispatched crash record: " + ((aw.i) item).c);
             }
 
-            public void b() {
+            public void flush() {
                 sent.countDown();
             }
         });
@@ -67,8 +67,8 @@ public class AnalyticsExample {
             aw.i record = new aw.i();
             record.a = System.currentTimeMillis();
             record.c = e.toString();
-            dispatcher.a(record);
-            dispatcher.b();
+            dispatcher.handle(record);
+            dispatcher.flush();
         });
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("paper jam");

@@ -8,29 +8,29 @@ import java.util.concurrent.Executors;
 /**
  * Implements ai while itself holding another ai. Both interface methods pass on to it on a worker thread.
  */
-public final class af implements ai {
-    ai a;
-    private static final ExecutorService b = Executors.newSingleThreadExecutor();
+public final class ItemDispatcher implements ai {
+    ai handler;
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     static {
         fixHelper.fixfunc(new int[]{2958, 2959});
     }
 
-    public af(ai handler) {
-        a = handler;
+    public ItemDispatcher(ai handler) {
+        this.handler = handler;
     }
 
     /**
      * 数据项交给后台线程，由持有的ai处理
      */
     @Override
-    public void a(aj item) {
-        b.execute(new af$1(this, item));
+    public void handle(DispatchItem item) {
+        executor.execute(new ItemDispatcherHandleTask(this, item));
     }
 
     @Override
-    public void b() {
-        b.execute(new af$3(this));
+    public void flush() {
+        executor.execute(new ItemDispatcherFlushTask(this));
     }
 
 }

@@ -6,21 +6,21 @@ import com.umeng.analytics.g;
 /**
  * Task holding one item and its dispatcher. Its a() hands the item to the dispatcher's ai.
  */
-class af$1 extends g {
-    aj val$a;
-    af val$b;
+class ItemDispatcherHandleTask extends g {
+    DispatchItem item;
+    ItemDispatcher dispatcher;
 
     static {
         fixHelper.fixfunc(new int[]{817, 818});
     }
 
-    af$1(af dispatcher, aj item){
-        this.val$b = dispatcher;
-        this.val$a = item;
+    ItemDispatcherHandleTask(ItemDispatcher dispatcher, DispatchItem item){
+        this.dispatcher = dispatcher;
+        this.item = item;
     }
 
     @Override
     public void a() {
-        val$b.a.a(val$a);
+        dispatcher.handler.handle(item);
     }
 }
