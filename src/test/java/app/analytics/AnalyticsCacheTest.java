@@ -66,7 +66,7 @@ public class AnalyticsCacheTest {
         aggregated.a().put(Arrays.asList("click", "home"), new i(Arrays.asList("click", "home"), Arrays.asList("btn"), 3, 5, 1200, "2"));
         p system = new p();
         system.a().put("__ag_of", new k("__ag_of", 1000, 4));
-        new m(context, aggregated, system, Arrays.asList("ck1", "ck2")).c();
+        new CacheManager(context, aggregated, system, Arrays.asList("ck1", "ck2")).save();
         assertTrue(system.a().isEmpty());
 
         b manager = b.a(context);

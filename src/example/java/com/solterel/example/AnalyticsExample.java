@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.analytics.CacheManager;
 import app.analytics.DispatchItem;
 import app.analytics.ItemDispatcher;
 import app.analytics.ad;
@@ -27,7 +28,6 @@ import app.analytics.b;
 import app.analytics.h;
 import app.analytics.i;
 import app.analytics.k;
-import app.analytics.m;
 import app.analytics.p;
 
 /**
@@ -82,11 +82,11 @@ public class AnalyticsExample {
         aggregated.a().put(Arrays.asList("page", "home"), new i(Arrays.asList("page", "home"), Arrays.asList("view"), 2, 0, 4200, "1"));
         aggregated.a().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
         p system = new p();
-        m cache = new m(context, aggregated, system, Arrays.asList("utm_source", "channel"));
+        CacheManager cache = new CacheManager(context, aggregated, system, Arrays.asList("utm_source", "channel"));
         system.a().put("__ag_of", new k("__ag_of", 1000L, 2));
-        cache.c();
+        cache.save();
         system.a().put("__ag_of", new k("__ag_of", 2000L, 3));
-        cache.c();
+        cache.save();
 
         b manager = b.a(context);
         SQLiteDatabase db = manager.b();

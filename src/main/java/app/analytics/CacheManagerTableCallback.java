@@ -3,17 +3,17 @@ package app.analytics;
 import com.ali.fixHelper;
 
 /**
- * Callback holding the m it reports to, for the aggregated and ck writes.
+ * Callback holding the cache manager it reports to, for the aggregated and ck writes.
  */
-class m$4 extends f {
-    m val$a;
+class CacheManagerTableCallback extends f {
+    CacheManager manager;
 
     static {
         fixHelper.fixfunc(new int[]{2790, 2791});
     }
 
-    m$4(m cacheManager){
-        this.val$a = cacheManager;
+    CacheManagerTableCallback(CacheManager manager){
+        this.manager = manager;
     }
 
     /**

@@ -1,0 +1,45 @@
+package app.analytics;
+
+import android.content.Context;
+
+import com.ali.fixHelper;
+
+import java.util.List;
+
+/**
+ * Holds the system cache p, the aggregate holder h and the writer o.
+ */
+public class CacheManager {
+
+    private p systemCache;
+    private h aggregatedCache;
+    private List<String> ckNames;
+    private o writer;
+
+    static {
+        fixHelper.fixfunc(new int[]{1248, 1249});
+    }
+
+    public CacheManager(Context context, h aggregated, p system, List<String> ckNames) {
+        this.aggregatedCache = aggregated;
+        this.systemCache = system;
+        this.ckNames = ckNames;
+        this.writer = new o(context);
+    }
+
+    /**
+     * system表已合并了计数，清空内存里的系统缓存，免得下次重复累加
+     */
+    void clearSystemCache() {
+        systemCache.b();
+    }
+
+    /**
+     * 保存聚合数据、限制ck名和系统缓存
+     */
+    public void save() {
+        writer.a(new CacheManagerTableCallback(this), aggregatedCache.a());
+        writer.a(new CacheManagerTableCallback(this), ckNames);
+        writer.b(new CacheManagerSystemCallback(this), systemCache.a());
+    }
+}

@@ -1,0 +1,24 @@
+package app.analytics;
+
+import com.ali.fixHelper;
+
+/**
+ * Callback holding the cache manager it reports to: after the system write, it empties the system cache.
+ */
+class CacheManagerSystemCallback extends f {
+    CacheManager manager;
+
+    static {
+        fixHelper.fixfunc(new int[]{2804, 2805});
+    }
+
+    CacheManagerSystemCallback(CacheManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object result, boolean cleanDb) {
+        super.a(result, cleanDb);
+        manager.clearSystemCache();
+    }
+}
