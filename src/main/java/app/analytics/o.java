@@ -23,11 +23,11 @@ public class o {
      * 限制ck名写入limitedck表
      */
     public void a(f callback, final List<String> ckNameList) {
-        b manager = b.a(a);
+        DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            app.analytics.a.a(callback, manager.b(), ckNameList);
+            app.analytics.a.a(callback, manager.openDatabase(), ckNameList);
         } finally {
-            manager.c();
+            manager.closeDatabase();
         }
     }
 
@@ -35,13 +35,13 @@ public class o {
      * 聚合数据写入aggregated_cache表
      */
     public void a(f callback, final Map<List<String>, i> aggregatedItemMap) {
-        b manager = b.a(a);
+        DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            if (app.analytics.a.a(manager.b(), aggregatedItemMap.values())) {
+            if (app.analytics.a.a(manager.openDatabase(), aggregatedItemMap.values())) {
                 callback.a("success", false);
             }
         } finally {
-            manager.c();
+            manager.closeDatabase();
         }
     }
 
@@ -49,11 +49,11 @@ public class o {
      * 系统数据写入system表
      */
     public void b(f callback, final Map<String, k> systemCacheMap) {
-        b manager = b.a(a);
+        DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            app.analytics.a.a(manager.b(), systemCacheMap, callback);
+            app.analytics.a.a(manager.openDatabase(), systemCacheMap, callback);
         } finally {
-            manager.c();
+            manager.closeDatabase();
         }
     }
 

@@ -69,13 +69,13 @@ public class AnalyticsCacheTest {
         new CacheManager(context, aggregated, system, Arrays.asList("ck1", "ck2")).save();
         assertTrue(system.a().isEmpty());
 
-        b manager = b.a(context);
-        SQLiteDatabase db = manager.b();
+        DatabaseManager manager = DatabaseManager.getInstance(context);
+        SQLiteDatabase db = manager.openDatabase();
         assertTrue(db.getPath().endsWith("/files/analytics/cc.db"));
         assertEquals("click,home|btn|3|5|1200|2;", dump(db, "select key, label, count, value, totalTimestamp, timeWindowNum from aggregated_cache"));
         assertEquals("ck1;ck2;", dump(db, "select ck from limitedck"));
         assertEquals("__ag_of|4|1000;", dump(db, "select key, count, timeStamp from system"));
-        manager.c();
+        manager.closeDatabase();
 
         // crash: reported, then handed on to the previous handler
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();

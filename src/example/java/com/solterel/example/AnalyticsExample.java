@@ -16,6 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.CacheManager;
+import app.analytics.DatabaseManager;
 import app.analytics.DispatchItem;
 import app.analytics.ItemDispatcher;
 import app.analytics.ad;
@@ -24,7 +25,6 @@ import app.analytics.ai;
 import app.analytics.as;
 import app.analytics.au;
 import app.analytics.aw;
-import app.analytics.b;
 import app.analytics.h;
 import app.analytics.i;
 import app.analytics.k;
@@ -88,12 +88,12 @@ public class AnalyticsExample {
         system.a().put("__ag_of", new k("__ag_of", 2000L, 3));
         cache.save();
 
-        b manager = b.a(context);
-        SQLiteDatabase db = manager.b();
+        DatabaseManager manager = DatabaseManager.getInstance(context);
+        SQLiteDatabase db = manager.openDatabase();
         print(db, "aggregated_cache");
         print(db, "limitedck");
         print(db, "system");
-        manager.c();
+        manager.closeDatabase();
     }
 
     private static void print(SQLiteDatabase db, String table) {

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * DB相关数据管理类
  */
 
-public class b {
+public class DatabaseManager {
 
     /**
      * The static helper and singleton are set together under the class lock and never reset.
@@ -23,15 +23,15 @@ public class b {
     private AtomicInteger a;
     private AtomicInteger b;
 
-    private static b c_3;
+    private static DatabaseManager instance;
 
     static {
         fixHelper.fixfunc(new int[]{1391, 1392, 1393});
     }
 
     private static synchronized void b(Context context) {
-        if (c_3 == null) {
-            c_3 = new b();
+        if (instance == null) {
+            instance = new DatabaseManager();
             d = c.a(context);
         }
     }
@@ -40,21 +40,21 @@ public class b {
      * Lazy singleton. The helper keeps the context from the first call, and later contexts are
      * ignored.
      */
-    public static synchronized b a(Context context) {
-        if (c_3 == null) {
+    public static synchronized DatabaseManager getInstance(Context context) {
+        if (instance == null) {
             b(context);
         }
-        return c_3;
+        return instance;
     }
 
-    private b() {
+    private DatabaseManager() {
         a = new AtomicInteger();
     }
 
     /**
      * 打开数据库，使用者计数加一
      */
-    public synchronized SQLiteDatabase b() {
+    public synchronized SQLiteDatabase openDatabase() {
         if (a.incrementAndGet() == 1) {
             e = d.getWritableDatabase();
         }
@@ -64,7 +64,7 @@ public class b {
     /**
      * 使用者计数减一，最后一个离开时关闭数据库
      */
-    public synchronized void c() {
+    public synchronized void closeDatabase() {
         if (a.decrementAndGet() == 0) {
             e.close();
         }
