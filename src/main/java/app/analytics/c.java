@@ -13,7 +13,7 @@ import java.io.File;
 class c extends SQLiteOpenHelper {
 
     private static Context b;
-    private String a_4;
+    private String cacheName;
 
     static {
         fixHelper.fixfunc(new int[]{1328, 1329, 1330, 1331, 1332, 1333, 1334, 1335, 1336, 1337});
@@ -33,11 +33,11 @@ class c extends SQLiteOpenHelper {
     }
 
     /**
-     * Only this constructor sets a_4. The other leaves it null.
+     * Only this constructor sets cacheName. The other leaves it null.
      */
     private c(Context context, String cacheName, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(new e(context, cacheName), name, factory, version);
-        this.a_4 = cacheName;
+        this.cacheName = cacheName;
         b();
     }
 
@@ -103,7 +103,7 @@ class c extends SQLiteOpenHelper {
 
     //建缓存目录
     private void b() {
-        new File(a_4).mkdirs();
+        new File(cacheName).mkdirs();
     }
 
     private static class a {
