@@ -27,12 +27,12 @@ public class a {
             if (count > 0) {
                 b(db, "aggregated_cache");
             }
-            Iterator iterator = aggregatedItems.iterator();
+            Iterator<i> iterator = aggregatedItems.iterator();
 
             while(iterator.hasNext()) {
-                i item = (i)iterator.next();
+                i item = iterator.next();
                 ContentValues values = a(item);
-                db.insert("aggregated_cache", (String)null, values);
+                db.insert("aggregated_cache", null, values);
             }
 
             // Without this call, endTransaction in finally rolls back everything, including the
@@ -58,13 +58,13 @@ public class a {
             if (count > 0) {
                 b(db, "limitedck");
             }
-            Iterator iterator = ckNameList.iterator();
+            Iterator<String> iterator = ckNameList.iterator();
 
             while(iterator.hasNext()) {
-                String ckName = (String)iterator.next();
+                String ckName = iterator.next();
                 ContentValues values = new ContentValues();
                 values.put("ck", ckName);
-                db.insert("limitedck", (String)null, values);
+                db.insert("limitedck", null, values);
             }
 
             db.setTransactionSuccessful();
@@ -104,10 +104,10 @@ public class a {
             ContentValues values = new ContentValues();
             values.put("key", entry.c());
             // A stored count of 0 is treated the same as no row. The sum is computed as a long.
-            values.put("count", num == 0 ? entry.e() : (long)num + entry.e());
+            values.put("count", num == 0 ? entry.e() : num + entry.e());
             // A nonzero stored timestamp wins over the entry's own.
             values.put("timeStamp", time == 0L ? entry.d() : time);
-            db.insert("system", (String)null, values);
+            db.insert("system", null, values);
             callback.a("success", false);
         } catch (SQLException e) {
             bm.e("save to system table error " + e.toString());
