@@ -82,9 +82,9 @@ public class AnalyticsCacheTest {
         List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
         try {
-            ag crash = new ag();
+            CrashHandler crash = new CrashHandler();
             List<Throwable> reported = new ArrayList<>();
-            crash.a(reported::add);
+            crash.setReporter(reported::add);
             RuntimeException boom = new RuntimeException("boom");
             crash.uncaughtException(Thread.currentThread(), boom);
             assertEquals(Arrays.asList(boom), reported);

@@ -16,11 +16,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.CacheManager;
+import app.analytics.CrashHandler;
 import app.analytics.DatabaseManager;
 import app.analytics.DispatchItem;
 import app.analytics.ItemDispatcher;
 import app.analytics.ad;
-import app.analytics.ag;
 import app.analytics.ai;
 import app.analytics.as;
 import app.analytics.au;
@@ -63,7 +63,7 @@ public class AnalyticsExample {
             }
         });
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        new ag().a(e -> {
+        new CrashHandler().setReporter(e -> {
             aw.i record = new aw.i();
             record.a = System.currentTimeMillis();
             record.c = e.toString();

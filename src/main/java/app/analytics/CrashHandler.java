@@ -5,10 +5,10 @@ import com.ali.fixHelper;
 /**
  * 崩溃处理器
  */
-public class ag implements Thread.UncaughtExceptionHandler{
+public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
     private Thread.UncaughtExceptionHandler a;
-    private ao b;
+    private CrashReporter b;
 
     static {
         fixHelper.fixfunc(new int[]{2890, 2891, 2892, 2893});
@@ -18,26 +18,26 @@ public class ag implements Thread.UncaughtExceptionHandler{
      * The previous default handler is saved before this one is installed. Constructing twice
      * therefore chains the second instance to the first.
      */
-    public ag(){
+    public CrashHandler(){
         a = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(Thread t, final Throwable e) {
-        a(e);
+        report(e);
         if (a != null) {
             a.uncaughtException(t, e);
         }
     }
 
-    private void a(Throwable e) {
+    private void report(Throwable e) {
         if (b != null) {
-            b.a(e);
+            b.report(e);
         }
     }
 
-    public void a(ao reporter) {
+    public void setReporter(CrashReporter reporter) {
         b = reporter;
     }
 
