@@ -3,7 +3,7 @@ package app.analytics;
 import com.ali.fixHelper;
 
 /**
- * Base callback of the cache manager's writes. The helpers in a.java pass "success" with cleanDb
+ * Base callback of the cache manager's writes. The helpers in CacheTables pass "success" with cleanDb
  * false.
  */
 public class f {

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The getters feed aggregated_cache in a.java: a is key, c label, g count, f value, e
+ * The getters feed aggregated_cache in CacheTables: a is key, c label, g count, f value, e
  * totalTimestamp and h timeWindowNum.
  */
 public class i implements Serializable {

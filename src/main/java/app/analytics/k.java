@@ -5,7 +5,7 @@ import com.ali.fixHelper;
 import java.io.Serializable;
 
 /**
- * Private constructor. In a.java, c() is the key, d() the timestamp and e() the count.
+ * Private constructor. In CacheTables, c() is the key, d() the timestamp and e() the count.
  */
 public class k implements Serializable {
     private String b;

@@ -25,7 +25,7 @@ public class o {
     public void a(f callback, final List<String> ckNameList) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            app.analytics.a.a(callback, manager.openDatabase(), ckNameList);
+            CacheTables.a(callback, manager.openDatabase(), ckNameList);
         } finally {
             manager.closeDatabase();
         }
@@ -37,7 +37,7 @@ public class o {
     public void a(f callback, final Map<List<String>, i> aggregatedItemMap) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            if (app.analytics.a.a(manager.openDatabase(), aggregatedItemMap.values())) {
+            if (CacheTables.a(manager.openDatabase(), aggregatedItemMap.values())) {
                 callback.a("success", false);
             }
         } finally {
@@ -51,7 +51,7 @@ public class o {
     public void b(f callback, final Map<String, k> systemCacheMap) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
-            app.analytics.a.a(manager.openDatabase(), systemCacheMap, callback);
+            CacheTables.a(manager.openDatabase(), systemCacheMap, callback);
         } finally {
             manager.closeDatabase();
         }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serializable holder of the key-to-k map, the shape a.java reads "__ag_of" from.
+ * Serializable holder of the key-to-k map, the shape CacheTables reads "__ag_of" from.
  */
 public class p implements Serializable {
     private Map<String, k> b;

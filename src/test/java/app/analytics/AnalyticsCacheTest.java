@@ -117,12 +117,12 @@ public class AnalyticsCacheTest {
     @Test
     public void aggregatedAndCkWritesReplaceTheTable() {
         SQLiteDatabase db = freshDb();
-        assertTrue(a.a(db, Arrays.asList(item("a", 1), item("b", 2))));
-        assertTrue(a.a(db, Collections.singletonList(item("c", 3))));
+        assertTrue(CacheTables.a(db, Arrays.asList(item("a", 1), item("b", 2))));
+        assertTrue(CacheTables.a(db, Collections.singletonList(item("c", 3))));
         assertEquals("c,x|3;", dump(db, "select key, count from aggregated_cache"));
 
-        a.a(callback, db, Arrays.asList("k1", "k2"));
-        a.a(callback, db, Collections.singletonList("k3"));
+        CacheTables.a(callback, db, Arrays.asList("k1", "k2"));
+        CacheTables.a(callback, db, Collections.singletonList("k3"));
         assertEquals("k3;", dump(db, "select ck from limitedck"));
         assertEquals(Arrays.asList("success", "success"), calls);
     }
@@ -132,9 +132,9 @@ public class AnalyticsCacheTest {
         SQLiteDatabase db = freshDb();
         Map<String, k> cache = new HashMap<>();
         cache.put("__ag_of", new k("__ag_of", 100, 2));
-        a.a(db, cache, callback);
+        CacheTables.a(db, cache, callback);
         cache.put("__ag_of", new k("__ag_of", 200, 3));
-        a.a(db, cache, callback);
+        CacheTables.a(db, cache, callback);
         assertEquals("__ag_of|5|100;", dump(db, "select key, count, timeStamp from system"));
         assertEquals(2, calls.size());
     }
@@ -144,7 +144,7 @@ public class AnalyticsCacheTest {
         SQLiteDatabase db = freshDb();
         Map<String, k> cache = new HashMap<>();
         cache.put("other", new k("other", 100, 2));
-        a.a(db, cache, callback);
+        CacheTables.a(db, cache, callback);
         assertEquals("", dump(db, "select * from system"));
         assertTrue(calls.isEmpty());
     }
@@ -152,12 +152,12 @@ public class AnalyticsCacheTest {
     @Test
     public void sqlErrorGivesFalse() {
         SQLiteDatabase db = freshDb();
-        a.a(callback, db, Arrays.asList("k1", "k2"));
-        assertEquals(2, a.c(db, "limitedck"));
-        assertTrue(a.b(db, "limitedck"));
-        assertEquals(0, a.c(db, "limitedck"));
+        CacheTables.a(callback, db, Arrays.asList("k1", "k2"));
+        assertEquals(2, CacheTables.c(db, "limitedck"));
+        assertTrue(CacheTables.b(db, "limitedck"));
+        assertEquals(0, CacheTables.c(db, "limitedck"));
         // no such table: the delete fails, the count reads 0
-        assertFalse(a.b(db, "nosuch"));
-        assertEquals(0, a.c(db, "nosuch"));
+        assertFalse(CacheTables.b(db, "nosuch"));
+        assertEquals(0, CacheTables.c(db, "nosuch"));
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Static helpers over the cache database. Each write helper replaces a table's whole contents
  * rather than appending to it.
  */
-public class a {
+public class CacheTables {
 
     /**
      * 向Aggregated表插入
