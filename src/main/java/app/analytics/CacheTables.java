@@ -41,7 +41,7 @@ public class CacheTables {
             return true;
         } catch (SQLException e) {
             // Only SQLException yields false. Other exceptions propagate after the rollback.
-            bm.e("insert to Aggregated cache table faild!");
+            AnalyticsLog.e("insert to Aggregated cache table faild!");
             return false;
         } finally {
             db.endTransaction();
@@ -70,7 +70,7 @@ public class CacheTables {
             db.setTransactionSuccessful();
             callback.a("success", false);
         } catch (SQLException e) {
-            bm.e("insertToLimitCKTable error " + e.toString());
+            AnalyticsLog.e("insertToLimitCKTable error " + e.toString());
         } finally {
             db.endTransaction();
         }
@@ -110,7 +110,7 @@ public class CacheTables {
             db.insert("system", null, values);
             callback.a("success", false);
         } catch (SQLException e) {
-            bm.e("save to system table error " + e.toString());
+            AnalyticsLog.e("save to system table error " + e.toString());
         } finally {
             if (c != null) {
                 c.close();
@@ -130,7 +130,7 @@ public class CacheTables {
 
             return true;
         } catch (SQLException e) {
-            bm.e("cleanTableData faild!" + e.toString());
+            AnalyticsLog.e("cleanTableData faild!" + e.toString());
             return false;
         }
     }
@@ -143,7 +143,7 @@ public class CacheTables {
             cursor = db.rawQuery("select * from " + tableName, null);
             rows = cursor.getCount();
         } catch (Exception e) {
-            bm.e("count error " + e.toString());
+            AnalyticsLog.e("count error " + e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();

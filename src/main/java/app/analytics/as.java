@@ -37,7 +37,7 @@ public class as {
             d = info.versionName;
             e = String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException ex) {
-            bm.e("package info error " + ex.toString());
+            AnalyticsLog.e("package info error " + ex.toString());
         }
         f = Build.MODEL;
     }

@@ -58,7 +58,7 @@ class c extends SQLiteOpenHelper {
             cursor = db.rawQuery("select count(*) from sqlite_master where type='table' and name=?", new String[]{traceName});
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
         } catch (SQLException e) {
-            bm.e("check table error " + e.toString());
+            AnalyticsLog.e("check table error " + e.toString());
             return false;
         } finally {
             if (cursor != null) {
@@ -96,7 +96,7 @@ class c extends SQLiteOpenHelper {
             }
             return true;
         } catch (SQLException e) {
-            bm.e("create table " + tableName + " faild!" + e.toString());
+            AnalyticsLog.e("create table " + tableName + " faild!" + e.toString());
             return false;
         }
     }
@@ -111,6 +111,6 @@ class c extends SQLiteOpenHelper {
          * Database file cc.db at schema version 1. Raising the version makes SQLiteOpenHelper call
          * onUpgrade on existing files.
          */
-        private static final c a = new c(c.b, d.a(c.b), "cc.db", null, 1);
+        private static final c a = new c(c.b, CacheName.get(c.b), "cc.db", null, 1);
     }
 }

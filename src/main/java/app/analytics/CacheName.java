@@ -7,9 +7,9 @@ import java.io.File;
 /**
  * 缓存名：缓存数据库所在目录（应用私有目录下的analytics）
  */
-class d {
+class CacheName {
 
-    public static String a(Context context) {
+    public static String get(Context context) {
         return new File(context.getFilesDir(), "analytics").getAbsolutePath();
     }
 }

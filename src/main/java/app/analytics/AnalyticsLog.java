@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志
  */
-public class bm {
+public class AnalyticsLog {
     private static final String TAG = "analytics";
 
     public static void e(String msg) {
