@@ -7,12 +7,12 @@ import com.ali.fixHelper;
 import java.util.List;
 
 /**
- * Holds the system cache p, the aggregate holder h and the writer o.
+ * Holds the system cache, the aggregate holder and the writer o.
  */
 public class CacheManager {
 
-    private p systemCache;
-    private h aggregatedCache;
+    private SystemCache systemCache;
+    private AggregatedCache aggregatedCache;
     private List<String> ckNames;
     private o writer;
 
@@ -20,7 +20,7 @@ public class CacheManager {
         fixHelper.fixfunc(new int[]{1248, 1249});
     }
 
-    public CacheManager(Context context, h aggregated, p system, List<String> ckNames) {
+    public CacheManager(Context context, AggregatedCache aggregated, SystemCache system, List<String> ckNames) {
         this.aggregatedCache = aggregated;
         this.systemCache = system;
         this.ckNames = ckNames;

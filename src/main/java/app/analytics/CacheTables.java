@@ -80,10 +80,10 @@ public class CacheTables {
     /**
      * 向System表插入
      */
-    public static void a(SQLiteDatabase db, Map<String, k> systemCache, f callback) {
+    public static void a(SQLiteDatabase db, Map<String, SystemEntry> systemCache, f callback) {
         Cursor c = null;
         try {
-            k entry = systemCache.get("__ag_of");
+            SystemEntry entry = systemCache.get("__ag_of");
             // With no "__ag_of" entry, nothing is written and the callback is never called.
             if (entry == null) {
                 return;

@@ -48,7 +48,7 @@ public class o {
     /**
      * 系统数据写入system表
      */
-    public void b(f callback, final Map<String, k> systemCacheMap) {
+    public void b(f callback, final Map<String, SystemEntry> systemCacheMap) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
             CacheTables.a(manager.openDatabase(), systemCacheMap, callback);

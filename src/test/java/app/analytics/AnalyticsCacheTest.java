@@ -62,10 +62,10 @@ public class AnalyticsCacheTest {
     @Test
     public void savesCachesAndTracks() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        h aggregated = new h();
+        AggregatedCache aggregated = new AggregatedCache();
         aggregated.a().put(Arrays.asList("click", "home"), new i(Arrays.asList("click", "home"), Arrays.asList("btn"), 3, 5, 1200, "2"));
-        p system = new p();
-        system.a().put("__ag_of", new k("__ag_of", 1000, 4));
+        SystemCache system = new SystemCache();
+        system.a().put("__ag_of", new SystemEntry("__ag_of", 1000, 4));
         new CacheManager(context, aggregated, system, Arrays.asList("ck1", "ck2")).save();
         assertTrue(system.a().isEmpty());
 
@@ -130,10 +130,10 @@ public class AnalyticsCacheTest {
     @Test
     public void systemWriteMergesAgOfCountAndKeepsStoredTimestamp() {
         SQLiteDatabase db = freshDb();
-        Map<String, k> cache = new HashMap<>();
-        cache.put("__ag_of", new k("__ag_of", 100, 2));
+        Map<String, SystemEntry> cache = new HashMap<>();
+        cache.put("__ag_of", new SystemEntry("__ag_of", 100, 2));
         CacheTables.a(db, cache, callback);
-        cache.put("__ag_of", new k("__ag_of", 200, 3));
+        cache.put("__ag_of", new SystemEntry("__ag_of", 200, 3));
         CacheTables.a(db, cache, callback);
         assertEquals("__ag_of|5|100;", dump(db, "select key, count, timeStamp from system"));
         assertEquals(2, calls.size());
@@ -142,8 +142,8 @@ public class AnalyticsCacheTest {
     @Test
     public void systemWriteWithoutAgOfWritesNothing() {
         SQLiteDatabase db = freshDb();
-        Map<String, k> cache = new HashMap<>();
-        cache.put("other", new k("other", 100, 2));
+        Map<String, SystemEntry> cache = new HashMap<>();
+        cache.put("other", new SystemEntry("other", 100, 2));
         CacheTables.a(db, cache, callback);
         assertEquals("", dump(db, "select * from system"));
         assertTrue(calls.isEmpty());

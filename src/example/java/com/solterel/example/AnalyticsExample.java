@@ -15,20 +15,20 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.analytics.AggregatedCache;
 import app.analytics.CacheManager;
 import app.analytics.CrashHandler;
 import app.analytics.DatabaseManager;
 import app.analytics.DispatchItem;
 import app.analytics.ItemDispatcher;
+import app.analytics.SystemCache;
+import app.analytics.SystemEntry;
 import app.analytics.ad;
 import app.analytics.ai;
 import app.analytics.as;
 import app.analytics.au;
 import app.analytics.aw;
-import app.analytics.h;
 import app.analytics.i;
-import app.analytics.k;
-import app.analytics.p;
 
 /**
  * The app's analytics: pages, a session and a crash are tracked, then the cache database gets
@@ -78,14 +78,14 @@ public class AnalyticsExample {
         sent.await(5, TimeUnit.SECONDS);
         Thread.setDefaultUncaughtExceptionHandler(old);
 
-        h aggregated = new h();
+        AggregatedCache aggregated = new AggregatedCache();
         aggregated.a().put(Arrays.asList("page", "home"), new i(Arrays.asList("page", "home"), Arrays.asList("view"), 2, 0, 4200, "1"));
         aggregated.a().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
-        p system = new p();
+        SystemCache system = new SystemCache();
         CacheManager cache = new CacheManager(context, aggregated, system, Arrays.asList("utm_source", "channel"));
-        system.a().put("__ag_of", new k("__ag_of", 1000L, 2));
+        system.a().put("__ag_of", new SystemEntry("__ag_of", 1000L, 2));
         cache.save();
-        system.a().put("__ag_of", new k("__ag_of", 2000L, 3));
+        system.a().put("__ag_of", new SystemEntry("__ag_of", 2000L, 3));
         cache.save();
 
         DatabaseManager manager = DatabaseManager.getInstance(context);

@@ -11,7 +11,7 @@ import java.util.Map;
  * Keys are lists, and List hashCode follows contents, so mutating a key after insertion breaks its
  * lookup.
  */
-public class h implements Serializable {
+public class AggregatedCache implements Serializable {
 
     private Map<List<String>, i> b;
 

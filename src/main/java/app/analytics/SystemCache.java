@@ -7,18 +7,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serializable holder of the key-to-k map, the shape CacheTables reads "__ag_of" from.
+ * Serializable holder of the key-to-SystemEntry map, the shape CacheTables reads "__ag_of" from.
  */
-public class p implements Serializable {
-    private Map<String, k> b;
+public class SystemCache implements Serializable {
+    private Map<String, SystemEntry> b;
 
     static {
         fixHelper.fixfunc(new int[]{1246, 1247});
     }
 
-    public Map<String, k> a() {
+    public Map<String, SystemEntry> a() {
         if (b == null) {
-            b = new HashMap<String, k>();
+            b = new HashMap<String, SystemEntry>();
         }
         return b;
     }

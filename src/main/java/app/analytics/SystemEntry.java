@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Private constructor. In CacheTables, c() is the key, d() the timestamp and e() the count.
  */
-public class k implements Serializable {
+public class SystemEntry implements Serializable {
     private String b;
     private String e;
     private long c;
@@ -17,10 +17,10 @@ public class k implements Serializable {
         fixHelper.fixfunc(new int[]{1165, 1166, 1167, 1168});
     }
 
-    private k() {
+    private SystemEntry() {
     }
 
-    public k(String key, long timeStamp, long count) {
+    public SystemEntry(String key, long timeStamp, long count) {
         this.b = key;
         this.d = timeStamp;
         this.c = count;
