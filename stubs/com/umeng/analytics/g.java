@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng's analytics SDK, which is not served here: the task base that
- * app.analytics.af$1 and af$3 extend. Running the task runs its a().
+ * app.analytics.ItemDispatcherHandleTask and ItemDispatcherFlushTask extend. Running the task
+ * runs its a().
  */
 package com.umeng.analytics;
 

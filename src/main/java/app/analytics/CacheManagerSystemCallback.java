@@ -5,7 +5,7 @@ import com.ali.fixHelper;
 /**
  * Callback holding the cache manager it reports to: after the system write, it empties the system cache.
  */
-class CacheManagerSystemCallback extends f {
+class CacheManagerSystemCallback extends WriteCallback {
     CacheManager manager;
 
     static {

@@ -5,7 +5,7 @@ import com.ali.fixHelper;
 /**
  * Callback holding the cache manager it reports to, for the aggregated and ck writes.
  */
-class CacheManagerTableCallback extends f {
+class CacheManagerTableCallback extends WriteCallback {
     CacheManager manager;
 
     static {

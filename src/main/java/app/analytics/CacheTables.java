@@ -51,7 +51,7 @@ public class CacheTables {
     /**
      * 向限制ck表插入数据
      */
-    public static void a(f callback, final SQLiteDatabase db, List<String> ckNameList) {
+    public static void a(WriteCallback callback, final SQLiteDatabase db, List<String> ckNameList) {
         try {
             db.beginTransaction();
             int count = c(db, "limitedck");
@@ -80,7 +80,7 @@ public class CacheTables {
     /**
      * 向System表插入
      */
-    public static void a(SQLiteDatabase db, Map<String, SystemEntry> systemCache, f callback) {
+    public static void a(SQLiteDatabase db, Map<String, SystemEntry> systemCache, WriteCallback callback) {
         Cursor c = null;
         try {
             SystemEntry entry = systemCache.get("__ag_of");

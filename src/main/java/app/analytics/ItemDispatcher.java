@@ -6,17 +6,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Implements ai while itself holding another ai. Both interface methods pass on to it on a worker thread.
+ * Implements DispatchHandler while itself holding another DispatchHandler. Both interface methods pass on to it on a worker thread.
  */
-public final class ItemDispatcher implements ai {
-    ai handler;
+public final class ItemDispatcher implements DispatchHandler {
+    DispatchHandler handler;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     static {
         fixHelper.fixfunc(new int[]{2958, 2959});
     }
 
-    public ItemDispatcher(ai handler) {
+    public ItemDispatcher(DispatchHandler handler) {
         this.handler = handler;
     }
 

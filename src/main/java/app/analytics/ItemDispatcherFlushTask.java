@@ -4,7 +4,7 @@ import com.ali.fixHelper;
 import com.umeng.analytics.g;
 
 /**
- * Task holding only the dispatcher, with no item. Its a() flushes the dispatcher's ai.
+ * Task holding only the dispatcher, with no item. Its a() flushes the dispatcher's DispatchHandler.
  */
 class ItemDispatcherFlushTask extends g {
     ItemDispatcher dispatcher;

@@ -4,7 +4,7 @@ import com.ali.fixHelper;
 import com.umeng.analytics.g;
 
 /**
- * Task holding one item and its dispatcher. Its a() hands the item to the dispatcher's ai.
+ * Task holding one item and its dispatcher. Its a() hands the item to the dispatcher's DispatchHandler.
  */
 class ItemDispatcherHandleTask extends g {
     DispatchItem item;

@@ -22,7 +22,7 @@ public class o {
      * The two a overloads differ only by List versus Map parameter, so passing null needs a cast.
      * 限制ck名写入limitedck表
      */
-    public void a(f callback, final List<String> ckNameList) {
+    public void a(WriteCallback callback, final List<String> ckNameList) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
             CacheTables.a(callback, manager.openDatabase(), ckNameList);
@@ -34,7 +34,7 @@ public class o {
     /**
      * 聚合数据写入aggregated_cache表
      */
-    public void a(f callback, final Map<List<String>, i> aggregatedItemMap) {
+    public void a(WriteCallback callback, final Map<List<String>, i> aggregatedItemMap) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
             if (CacheTables.a(manager.openDatabase(), aggregatedItemMap.values())) {
@@ -48,7 +48,7 @@ public class o {
     /**
      * 系统数据写入system表
      */
-    public void b(f callback, final Map<String, SystemEntry> systemCacheMap) {
+    public void b(WriteCallback callback, final Map<String, SystemEntry> systemCacheMap) {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
             CacheTables.a(manager.openDatabase(), systemCacheMap, callback);

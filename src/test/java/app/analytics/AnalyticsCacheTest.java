@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class AnalyticsCacheTest {
 
     private final List<Object> calls = new ArrayList<>();
-    private final f callback = new f() {
+    private final WriteCallback callback = new WriteCallback() {
         @Override
         public void a(Object result, boolean cleanDb) {
             calls.add(result);
@@ -100,10 +100,10 @@ public class AnalyticsCacheTest {
         assertEquals(Activity.class.getName(), ad.a);
         sessions.a();
 
-        // dispatcher: items, then flush(), reach the held ai in order on another thread
+        // dispatcher: items, then flush(), reach the held DispatchHandler in order on another thread
         List<DispatchItem> handled = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        ItemDispatcher dispatcher = new ItemDispatcher(new ai() {
+        ItemDispatcher dispatcher = new ItemDispatcher(new DispatchHandler() {
             public void handle(DispatchItem it) { handled.add(it); }
             public void flush() { done.countDown(); }
         });

@@ -19,12 +19,12 @@ import app.analytics.AggregatedCache;
 import app.analytics.CacheManager;
 import app.analytics.CrashHandler;
 import app.analytics.DatabaseManager;
+import app.analytics.DispatchHandler;
 import app.analytics.DispatchItem;
 import app.analytics.ItemDispatcher;
 import app.analytics.SystemCache;
 import app.analytics.SystemEntry;
 import app.analytics.ad;
-import app.analytics.ai;
 import app.analytics.as;
 import app.analytics.au;
 import app.analytics.aw;
@@ -53,7 +53,7 @@ public class AnalyticsExample {
         System.out.println("pages home, print-preview ended; session of " + ad.a + " ended");
 
         final CountDownLatch sent = new CountDownLatch(1);
-        final ItemDispatcher dispatcher = new ItemDispatcher(new ai() {
+        final ItemDispatcher dispatcher = new ItemDispatcher(new DispatchHandler() {
             public void handle(DispatchItem item) {
                 System.out.println("dispatched crash record: " + ((aw.i) item).c);
             }

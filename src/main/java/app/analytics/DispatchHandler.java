@@ -3,7 +3,7 @@ package app.analytics;
 /**
  * Implemented by ItemDispatcher, which also keeps a field of this type.
  */
-public interface ai {
+public interface DispatchHandler {
 
     void handle(DispatchItem item);
 

@@ -6,7 +6,7 @@ import com.ali.fixHelper;
  * Base callback of the cache manager's writes. The helpers in CacheTables pass "success" with cleanDb
  * false.
  */
-public class f {
+public class WriteCallback {
     private boolean a;
 
     static {
