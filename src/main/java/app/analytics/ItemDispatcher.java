@@ -21,7 +21,7 @@ public final class ItemDispatcher implements DispatchHandler {
     }
 
     /**
-     * 数据项交给后台线程，由持有的ai处理
+     * 数据项交给后台线程，由持有的DispatchHandler处理
      */
     @Override
     public void handle(DispatchItem item) {
