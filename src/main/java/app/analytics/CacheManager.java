@@ -31,7 +31,7 @@ public class CacheManager {
      * system表已合并了计数，清空内存里的系统缓存，免得下次重复累加
      */
     void clearSystemCache() {
-        systemCache.b();
+        systemCache.clear();
     }
 
     /**
@@ -40,6 +40,6 @@ public class CacheManager {
     public void save() {
         writer.a(new CacheManagerTableCallback(this), aggregatedCache.a());
         writer.a(new CacheManagerTableCallback(this), ckNames);
-        writer.b(new CacheManagerSystemCallback(this), systemCache.a());
+        writer.b(new CacheManagerSystemCallback(this), systemCache.getEntries());
     }
 }

@@ -17,8 +17,8 @@ class CacheManagerSystemCallback extends WriteCallback {
     }
 
     @Override
-    public void a(Object result, boolean cleanDb) {
-        super.a(result, cleanDb);
+    public void onResult(Object result, boolean cleanDb) {
+        super.onResult(result, cleanDb);
         manager.clearSystemCache();
     }
 }

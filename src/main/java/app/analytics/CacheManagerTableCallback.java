@@ -20,7 +20,7 @@ class CacheManagerTableCallback extends WriteCallback {
      * aggregated_cache和limitedck每次整表替换，内存数据保留
      */
     @Override
-    public void a(Object result, boolean cleanDb) {
-        super.a(result, cleanDb);
+    public void onResult(Object result, boolean cleanDb) {
+        super.onResult(result, cleanDb);
     }
 }

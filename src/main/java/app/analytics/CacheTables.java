@@ -68,7 +68,7 @@ public class CacheTables {
             }
 
             db.setTransactionSuccessful();
-            callback.a("success", false);
+            callback.onResult("success", false);
         } catch (SQLException e) {
             AnalyticsLog.e("insertToLimitCKTable error " + e.toString());
         } finally {
@@ -102,13 +102,13 @@ public class CacheTables {
             }
 
             ContentValues values = new ContentValues();
-            values.put("key", entry.c());
+            values.put("key", entry.getKey());
             // A stored count of 0 is treated the same as no row. The sum is computed as a long.
-            values.put("count", num == 0 ? entry.e() : num + entry.e());
+            values.put("count", num == 0 ? entry.getCount() : num + entry.getCount());
             // A nonzero stored timestamp wins over the entry's own.
-            values.put("timeStamp", time == 0L ? entry.d() : time);
+            values.put("timeStamp", time == 0L ? entry.getTimeStamp() : time);
             db.insert("system", null, values);
-            callback.a("success", false);
+            callback.onResult("success", false);
         } catch (SQLException e) {
             AnalyticsLog.e("save to system table error " + e.toString());
         } finally {

@@ -10,21 +10,21 @@ import java.util.Map;
  * Serializable holder of the key-to-SystemEntry map, the shape CacheTables reads "__ag_of" from.
  */
 public class SystemCache implements Serializable {
-    private Map<String, SystemEntry> b;
+    private Map<String, SystemEntry> entries;
 
     static {
         fixHelper.fixfunc(new int[]{1246, 1247});
     }
 
-    public Map<String, SystemEntry> a() {
-        if (b == null) {
-            b = new HashMap<String, SystemEntry>();
+    public Map<String, SystemEntry> getEntries() {
+        if (entries == null) {
+            entries = new HashMap<String, SystemEntry>();
         }
-        return b;
+        return entries;
     }
 
-    public void b() {
-        a().clear();
+    public void clear() {
+        getEntries().clear();
     }
 
 }

@@ -5,13 +5,13 @@ import com.ali.fixHelper;
 import java.io.Serializable;
 
 /**
- * Private constructor. In CacheTables, c() is the key, d() the timestamp and e() the count.
+ * Private constructor. CacheTables writes the key, the timestamp and the count.
  */
 public class SystemEntry implements Serializable {
-    private String b;
+    private String key;
     private String e;
-    private long c;
-    private long d;
+    private long count;
+    private long timeStamp;
 
     static {
         fixHelper.fixfunc(new int[]{1165, 1166, 1167, 1168});
@@ -21,21 +21,21 @@ public class SystemEntry implements Serializable {
     }
 
     public SystemEntry(String key, long timeStamp, long count) {
-        this.b = key;
-        this.d = timeStamp;
-        this.c = count;
+        this.key = key;
+        this.timeStamp = timeStamp;
+        this.count = count;
     }
 
 
-    public String c() {
-        return b;
+    public String getKey() {
+        return key;
     }
 
-    public long d() {
-        return d;
+    public long getTimeStamp() {
+        return timeStamp;
     }
 
-    public long e() {
-        return c;
+    public long getCount() {
+        return count;
     }
 }

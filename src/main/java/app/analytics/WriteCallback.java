@@ -7,13 +7,13 @@ import com.ali.fixHelper;
  * false.
  */
 public class WriteCallback {
-    private boolean a;
+    private boolean cleanDb;
 
     static {
         fixHelper.fixfunc(new int[]{1394, 1395});
     }
 
-    public void a(Object result, boolean cleanDb) {
-        a = cleanDb;
+    public void onResult(Object result, boolean cleanDb) {
+        this.cleanDb = cleanDb;
     }
 }

@@ -38,7 +38,7 @@ public class o {
         DatabaseManager manager = DatabaseManager.getInstance(a);
         try {
             if (CacheTables.a(manager.openDatabase(), aggregatedItemMap.values())) {
-                callback.a("success", false);
+                callback.onResult("success", false);
             }
         } finally {
             manager.closeDatabase();

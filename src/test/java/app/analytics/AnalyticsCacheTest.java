@@ -31,7 +31,7 @@ public class AnalyticsCacheTest {
     private final List<Object> calls = new ArrayList<>();
     private final WriteCallback callback = new WriteCallback() {
         @Override
-        public void a(Object result, boolean cleanDb) {
+        public void onResult(Object result, boolean cleanDb) {
             calls.add(result);
         }
     };
@@ -65,9 +65,9 @@ public class AnalyticsCacheTest {
         AggregatedCache aggregated = new AggregatedCache();
         aggregated.a().put(Arrays.asList("click", "home"), new i(Arrays.asList("click", "home"), Arrays.asList("btn"), 3, 5, 1200, "2"));
         SystemCache system = new SystemCache();
-        system.a().put("__ag_of", new SystemEntry("__ag_of", 1000, 4));
+        system.getEntries().put("__ag_of", new SystemEntry("__ag_of", 1000, 4));
         new CacheManager(context, aggregated, system, Arrays.asList("ck1", "ck2")).save();
-        assertTrue(system.a().isEmpty());
+        assertTrue(system.getEntries().isEmpty());
 
         DatabaseManager manager = DatabaseManager.getInstance(context);
         SQLiteDatabase db = manager.openDatabase();

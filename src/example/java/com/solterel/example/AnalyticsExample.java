@@ -83,9 +83,9 @@ public class AnalyticsExample {
         aggregated.a().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
         SystemCache system = new SystemCache();
         CacheManager cache = new CacheManager(context, aggregated, system, Arrays.asList("utm_source", "channel"));
-        system.a().put("__ag_of", new SystemEntry("__ag_of", 1000L, 2));
+        system.getEntries().put("__ag_of", new SystemEntry("__ag_of", 1000L, 2));
         cache.save();
-        system.a().put("__ag_of", new SystemEntry("__ag_of", 2000L, 3));
+        system.getEntries().put("__ag_of", new SystemEntry("__ag_of", 2000L, 3));
         cache.save();
 
         DatabaseManager manager = DatabaseManager.getInstance(context);
