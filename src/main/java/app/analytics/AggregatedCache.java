@@ -13,17 +13,17 @@ import java.util.Map;
  */
 public class AggregatedCache implements Serializable {
 
-    private Map<List<String>, i> b;
+    private Map<List<String>, i> items;
 
     static {
         fixHelper.fixfunc(new int[]{1411, 1});
     }
 
-    public Map<List<String>, i> a() {
-        if (b == null) {
-            b = new HashMap<List<String>, i>();
+    public Map<List<String>, i> getItems() {
+        if (items == null) {
+            items = new HashMap<List<String>, i>();
         }
-        return b;
+        return items;
     }
 
 

@@ -38,7 +38,7 @@ public class CacheManager {
      * 保存聚合数据、限制ck名和系统缓存
      */
     public void save() {
-        writer.a(new CacheManagerTableCallback(this), aggregatedCache.a());
+        writer.a(new CacheManagerTableCallback(this), aggregatedCache.getItems());
         writer.a(new CacheManagerTableCallback(this), ckNames);
         writer.b(new CacheManagerSystemCallback(this), systemCache.getEntries());
     }

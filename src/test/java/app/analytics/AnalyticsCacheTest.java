@@ -63,7 +63,7 @@ public class AnalyticsCacheTest {
     public void savesCachesAndTracks() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AggregatedCache aggregated = new AggregatedCache();
-        aggregated.a().put(Arrays.asList("click", "home"), new i(Arrays.asList("click", "home"), Arrays.asList("btn"), 3, 5, 1200, "2"));
+        aggregated.getItems().put(Arrays.asList("click", "home"), new i(Arrays.asList("click", "home"), Arrays.asList("btn"), 3, 5, 1200, "2"));
         SystemCache system = new SystemCache();
         system.getEntries().put("__ag_of", new SystemEntry("__ag_of", 1000, 4));
         new CacheManager(context, aggregated, system, Arrays.asList("ck1", "ck2")).save();

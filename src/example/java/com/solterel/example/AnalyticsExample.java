@@ -79,8 +79,8 @@ public class AnalyticsExample {
         Thread.setDefaultUncaughtExceptionHandler(old);
 
         AggregatedCache aggregated = new AggregatedCache();
-        aggregated.a().put(Arrays.asList("page", "home"), new i(Arrays.asList("page", "home"), Arrays.asList("view"), 2, 0, 4200, "1"));
-        aggregated.a().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
+        aggregated.getItems().put(Arrays.asList("page", "home"), new i(Arrays.asList("page", "home"), Arrays.asList("view"), 2, 0, 4200, "1"));
+        aggregated.getItems().put(Arrays.asList("click", "print"), new i(Arrays.asList("click", "print"), Arrays.asList("button"), 1, 3, 0, "1"));
         SystemCache system = new SystemCache();
         CacheManager cache = new CacheManager(context, aggregated, system, Arrays.asList("utm_source", "channel"));
         system.getEntries().put("__ag_of", new SystemEntry("__ag_of", 1000L, 2));
