@@ -15,15 +15,15 @@ import java.util.ArrayList;
 public class ScanCommand
 {
     /**
-     * Result interface for a scan job, implemented by ScanModuleCallback. cclist carries the received
+     * Result interface for a scan job, implemented by ScanModuleCallback. page carries the received
      * bytes.
      */
     public interface callback
     {
-        void onCallback(ArrayList<Byte> cclist);
+        void onCallback(ArrayList<Byte> page);
 
-        void onAdfCallback(ArrayList<Byte> cclist, int carderr,
-                           boolean mult);
+        void onAdfCallback(ArrayList<Byte> page, int errorCode,
+                           boolean first);
 
         void onBusyback();
 
