@@ -78,7 +78,7 @@ public class EnvModule extends ReactContextBaseJavaModule {
             // Locale.US keeps the digits ASCII on every device locale. The result is always 14
             // characters: year, month, day, then 24-hour time, so a file modified at 14:07:09 ends
             // in "140709".
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US);
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             install_time = formatter.format(new Date(file.lastModified()));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
